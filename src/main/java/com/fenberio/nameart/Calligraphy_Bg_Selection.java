@@ -69,7 +69,7 @@ public class Calligraphy_Bg_Selection extends AppCompatActivity {
      */
     public static String storagepathcalligrapgybgs = Environment.getExternalStorageDirectory() + File.separator + "Name Arts" + File.separator + ".Downloads" + File.separator + "Calligraphy Bgs";
 
-    public String storagepathcreations = Environment.getExternalStorageDirectory() + File.separator + "Name Arts" ;
+    public String storagepathcreations = Environment.getExternalStorageDirectory() + File.separator + "NameArts" ;
 
     RelativeLayout captureLayout;
     RelativeLayout mainLayout;
@@ -342,15 +342,15 @@ public class Calligraphy_Bg_Selection extends AppCompatActivity {
         class MyViewHolder extends RecyclerView.ViewHolder {
 
             ImageView thumbnail;
-
+            RelativeLayout mainLayout;
 
             MyViewHolder(View itemView) {
                 super(itemView);
                 thumbnail = (ImageView) itemView.findViewById(R.id.iv_recycle);
 
 
-                // These activity fields are overwritten by every new holder, so they refer to the
-                // most recently created row.
+                // mainLayout is this holder's own main_rel. The activity field captureLayout is
+                // overwritten by every new holder, so it refers to the most recently created row.
                 mainLayout = (RelativeLayout) itemView.findViewById(R.id.main_rel);
                 captureLayout = (RelativeLayout) itemView.findViewById(R.id.capture_rel);
 
@@ -385,6 +385,7 @@ public class Calligraphy_Bg_Selection extends AppCompatActivity {
         public void onBindViewHolder(Calligraphy_Bg_Selection.TemplateAdapterOffline.MyViewHolder holder, final int position1) {
 
             Glide.with(getApplicationContext()).load(Constants.bgs[position1]).into(holder.thumbnail);
+            RelativeLayout mainLayout = holder.mainLayout;
 
             mainLayout.removeAllViews();
             // Templates are numbered from 1, so position 0 loads template 1.

@@ -96,16 +96,16 @@ public class HomeScreenActivity extends Activity implements View.OnClickListener
     private LinearLayout keypad3_layout1, keypad3_layout2, keypad3_layout3, keypad3_layout4, keypad3_layout5_layout1,keypad3_layout4_layout1,keypad3_layout_main;
     Animation buttonAnimation;
     Animation keypadShowAnimation;
-    Character[] keypad1Chars = new Character[10];
-    Character[] keypad2Chars = new Character[10];
-    Character[] keypad1AltChars = new Character[10];
-    Character[] keypad2AltChars = new Character[10];
-    String[] keypad2Labels = new String[10];
-    String[] keypad2Row4Labels = new String[9];
-    String[] keypad1Labels = new String[10];
-    String[] keypad1Row3Labels = new String[9];
-    String[] keypad1Row5Labels = new String[7];
-    String[] keypad2Row5Labels = new String[7];
+    Character[] keypad1Chars = Constants.keypad1_row1;
+    Character[] keypad2Chars = Constants.keypad2_row1;
+    Character[] keypad1AltChars = Constants.keypad1_row2;
+    Character[] keypad2AltChars = Constants.keypad2_row2;
+    String[] keypad2Labels = Constants.keypad2_row3;
+    String[] keypad2Row4Labels = Constants.keypad2_row4;
+    String[] keypad1Labels = Constants.keypad1_row3;
+    String[] keypad1Row3Labels = Constants.keypad1_row4;
+    String[] keypad1Row5Labels = Constants.keypad1_row5;
+    String[] keypad2Row5Labels = Constants.keypad2_row5;
     LinearLayout.LayoutParams buttonLayoutParams;
     LinearLayout editLayout;
     private Animation bounce,bounce1;
@@ -479,6 +479,16 @@ public class HomeScreenActivity extends Activity implements View.OnClickListener
         gridLayoutManager2 = new GridLayoutManager(this, 2);
         // Two columns for the wishes list.
         recyclerview_wishes.setLayoutManager(gridLayoutManager2);
+        wishadapter = new WishesAdapter();
+        wishadapter.activity = this;
+        recyclerview_wishes.setAdapter(wishadapter);
+        buttonLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        buttonLayoutParams.weight = 1.0f;
+        displayMetrics = getResources().getDisplayMetrics();
+        buttonsize = displayMetrics.heightPixels / 30;
+        buttonsize2 = displayMetrics.heightPixels / 37;
+        keypadShowAnimation = AnimationUtils.loadAnimation(this, R.anim.keboard_layout_anim1);
+        initKeypad();
 
         bounce1= AnimationUtils.loadAnimation(this, R.anim.bunce2);
         editLayout.setOnClickListener(new View.OnClickListener() {
@@ -1039,7 +1049,7 @@ public class HomeScreenActivity extends Activity implements View.OnClickListener
             final Button button1 = new Button(this);
             button1.setLayoutParams(buttonLayoutParams);
             button1.setBackground(ContextCompat.getDrawable(this, R.drawable.button_background));
-            button1.setText(String.valueOf(Constants.keypad3Row1Keys[j]));
+            button1.setText(String.valueOf(Constants.numberKeys[j]));
             button1.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonsize);
             button1.setTextColor(Color.WHITE);
             keypad3_layout1.addView(button1);
@@ -1054,7 +1064,7 @@ public class HomeScreenActivity extends Activity implements View.OnClickListener
             final Button button2 = new Button(this);
             button2.setLayoutParams(buttonLayoutParams);
             button2.setBackground(ContextCompat.getDrawable(this, R.drawable.button_background));
-            button2.setText(String.valueOf(Constants.keypad3Row2Keys[j]));
+            button2.setText(String.valueOf(Constants.numberSymbolKeys[j]));
             button2.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonsize);
             button2.setTextColor(Color.WHITE);
             keypad3_layout2.addView(button2);
@@ -1069,7 +1079,7 @@ public class HomeScreenActivity extends Activity implements View.OnClickListener
             final Button button3 = new Button(this);
             button3.setLayoutParams(buttonLayoutParams);
             button3.setBackground(ContextCompat.getDrawable(this, R.drawable.button_background));
-            button3.setText(Constants.keypad3Row3Keys[j]);
+            button3.setText(Constants.operatorKeys[j]);
             button3.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonsize);
             button3.setTextColor(Color.WHITE);
             keypad3_layout3.addView(button3);
@@ -1085,7 +1095,7 @@ public class HomeScreenActivity extends Activity implements View.OnClickListener
                 final Button button5 = new Button(this);
                 button5.setLayoutParams(buttonLayoutParams);
                 button5.setBackground(ContextCompat.getDrawable(this, R.drawable.button_background));
-                button5.setText(Constants.keypad3Row4Keys[j]);
+                button5.setText(Constants.bracketKeys[j]);
                 button5.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonsize);
                 button5.setTextColor(Color.WHITE);
                 keypad3_layout4_layout1.addView(button5);
@@ -1102,7 +1112,7 @@ public class HomeScreenActivity extends Activity implements View.OnClickListener
                 final Button button6 = new Button(this);
                 button6.setLayoutParams(buttonLayoutParams);
                 button6.setBackground(ContextCompat.getDrawable(this, R.drawable.button_background));
-                button6.setText(Constants.keypad3Row5Keys[j]);
+                button6.setText(Constants.punctuationKeys[j]);
                 button6.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonsize);
                 button6.setTextColor(Color.WHITE);
                 keypad3_layout5_layout1.addView(button6);
@@ -1192,7 +1202,7 @@ public class HomeScreenActivity extends Activity implements View.OnClickListener
             TextView text_info = (TextView) dialog.findViewById(R.id.dialogtext);
             // permissionval chooses between the two explanations. It is 0 when called from
             // onCreate.
-            text_info.setText(permissionval==0? "To Save images and get Photos on your device, allow Photo On Birthday Cake to Access photos":"To Get Photos from your device, allow Photo On Birthday Cake to Access photos");
+            text_info.setText(permissionval==0? "To Save images and get Photos on your device, allow "+getString(R.string.app_name)+" to Access photos":"To Get Photos from your device, allow "+getString(R.string.app_name)+" to Access photos");
             TextView settings_button = (TextView) dialog.findViewById(R.id.continue1);
             not_text.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1423,6 +1433,7 @@ public class HomeScreenActivity extends Activity implements View.OnClickListener
                 v.setVisibility(View.INVISIBLE);
                 wishes_layout.setVisibility(View.INVISIBLE);
                 wishes_layout.startAnimation(hint_off_anim);
+                keypad_relativelayout.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -1499,6 +1510,7 @@ public class HomeScreenActivity extends Activity implements View.OnClickListener
             if (edittext_dialog.getText().toString().length() < 1)
                 return;
             edittext_dialog.setText(edittext_dialog.getText().toString().substring(0, edittext_dialog.getText().length() - 1));
+            actualTextView.setText(edittext_dialog.getText());
         }
         else {
             // Appends the label of the view found by the clicked id; with duplicate ids this is
@@ -1506,6 +1518,7 @@ public class HomeScreenActivity extends Activity implements View.OnClickListener
             Button button1 = (Button) findViewById(v.getId());
             System.out.println("           "+button1.getText()+"        "+edittext_dialog.getText().toString());
             edittext_dialog.setText(edittext_dialog.getText().toString() + button1.getText());
+            actualTextView.setText(edittext_dialog.getText());
         }
     }
     /**

@@ -37,6 +37,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
@@ -72,6 +73,7 @@ import com.xiaopo.flying.sticker.TextSticker;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -181,7 +183,7 @@ public class NameArt2 extends Activity implements
     private String NOTNAME="not_name";
 
     /**
-     * Texture drawables for text stickers. onActivityResult uses them only for indices above 0.
+     * Texture drawables for text stickers. onActivityResult uses them for indices 0 and up.
      */
     private int[] bg = new int[]{R.drawable.t1, R.drawable.t2, R.drawable.t3,
             R.drawable.t4, R.drawable.t5, R.drawable.t6, R.drawable.t7,
@@ -552,7 +554,7 @@ public class NameArt2 extends Activity implements
     }
 
     /**
-     * Dispatches on click_type. 1 opens PhotoShare after a save, 3 opens the background picker, 4
+     * Dispatches on click_type. 1 opens NameArt_Share after a save, 3 opens the background picker, 4
      * the sticker picker, 5 the quote editor and 6 the text editor. Any other value, such as 2,
      * starts nothing.
      */
@@ -560,7 +562,7 @@ public class NameArt2 extends Activity implements
         Intent intent;
         if(click_type==1) {
             if (present == 0) {
-                Intent intent2 = new Intent(this, PhotoShare.class);
+                Intent intent2 = new Intent(this, NameArt_Share.class);
                 intent2.putExtra("uripath", fileeee.getAbsolutePath());
                 intent2.putExtra("value", 1);
                 Toast.makeText(getApplicationContext(), "Imaged Saved to Gallery", Toast.LENGTH_SHORT).show();
@@ -578,7 +580,7 @@ public class NameArt2 extends Activity implements
                 stickerView.disable();
 
             } else if (present == 1) {
-                Intent intent2 = new Intent(this, PhotoShare.class);
+                Intent intent2 = new Intent(this, NameArt_Share.class);
                 intent2.putExtra("uripath", fileeee.getAbsolutePath());
                 intent2.putExtra("value", 1);
 
@@ -770,6 +772,24 @@ public class NameArt2 extends Activity implements
                 stickerView.setLocked(false);
             }
         }
+        // A picked photo is copied out of its content URI into a file that masking_class1 can
+        // decode, and bounce case 22 then opens the masking screen with that path.
+        if (i == 99 && i2 == -1) {
+            try {
+                InputStream in = getContentResolver().openInputStream(intent.getData());
+                File picked = new File(getCacheDir(), "picked_photo");
+                FileOutputStream out = new FileOutputStream(picked);
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+                in.close();
+                out.close();
+                picturePath = picked.getAbsolutePath();
+                dummy_anim_bounce = 22;
+                findViewById(R.id.sticker_gallery).startAnimation(bounceAnim);
+            } catch (Exception e) {
+                Toast.makeText(getApplicationContext(), "Image not found", Toast.LENGTH_SHORT).show();
+            }
+        }
         if (i == MASK && i2 == -1) {
             disablestickers();
             stickerView.setLocked(false);
@@ -800,9 +820,9 @@ public class NameArt2 extends Activity implements
                     textSticker.setColorMark(colors);
                     textSticker.setDrawable(ContextCompat.getDrawable(this, R.drawable.sticker_transparent_background));
                     textSticker.setTextColor(color);
-                    // bgcolor 0 means no texture. Any positive value indexes the bg array, so it
+                    // bgcolor -1 means no texture. Any other value indexes the bg array, so it
                     // must stay below its 22 entries.
-                    if(bgcolor>0){
+                    if(bgcolor>=0){
                         decodeResource = BitmapFactory.decodeResource(getResources(), bg[bgcolor]);
                         BitmapShader bitmapShader = new BitmapShader(decodeResource, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
                         textSticker.setLinearShader(bitmapShader);
@@ -1082,7 +1102,7 @@ public class NameArt2 extends Activity implements
             @Override
             public void onClick(View view) {
                 Intent share = new Intent(Intent.ACTION_VIEW);
-                String appLink = "https://play.google.com/store/apps/details?id=com.example.nameart";
+                String appLink = "https://play.google.com/store/apps/details?id=" + getPackageName();
                 share.setData(Uri.parse(appLink));
                 startActivity(share);
             }
@@ -1346,6 +1366,7 @@ public class NameArt2 extends Activity implements
                 touchview.setErase(false);
                 touchview.setPainting(false);
                 touchview.settextBrush(false);
+                v.startAnimation(bounceAnimation);
                 giffimage();
             }
         });
@@ -2070,7 +2091,7 @@ public class NameArt2 extends Activity implements
     /**
      * Captures saveLayout as a PNG under NameArts in external storage, falling back to the app
      * files directory when storage is not mounted. It then registers the file with the media
-     * scanner and opens PhotoShare. On API 21 and below every step runs on the UI thread, and
+     * scanner and opens NameArt_Share. On API 21 and below every step runs on the UI thread, and
      * present is set to 1 instead of 0.
      */
     public void saveimage() {
@@ -2129,7 +2150,7 @@ public class NameArt2 extends Activity implements
                                     Log.i("ExternalStorage", "-> uri=" + uri);
                                 }
                             });
-                    // PhotoShare gets the image through this static field and the file path
+                    // NameArt_Share gets the image through this static field and the file path
                     // through the intent.
                     NameArt_Share.photoshare = finalgreeting;
                     present = 0;
@@ -2430,8 +2451,8 @@ public class NameArt2 extends Activity implements
     }
 
     /**
-     * Collects column 0 of every row the query returns. On any failure it finishes the activity
-     * and returns null.
+     * Collects column 0 of every row the query returns and shows it in quoteList. On any failure
+     * it finishes the activity and returns null.
      */
     public ArrayList<String> returnallQuotes(String str) {
         ArrayList<String> allquotes = new ArrayList<>();
@@ -2443,6 +2464,7 @@ public class NameArt2 extends Activity implements
                 rawQuery.moveToNext();
             }
             rawQuery.close();
+            quoteList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, allquotes));
             return allquotes;
         } catch (Exception unused) {
             // finish only schedules the close, so the toast is still shown.

@@ -141,10 +141,9 @@ public class SecondClass extends AppCompatActivity implements ColorAdapterInterf
                 intent.putExtra("typeface", position);
                 intent.putExtra("color", previewText.getCurrentTextColor());
                 intent.putExtra("shadow", shadowRadius);
-                // "x" goes out as a float and "y" as an int, so the receiver must read each with
-                // the matching type.
+                // "x" and "y" both go out as floats, as the receiver reads them.
                 intent.putExtra("x", x_f);
-                intent.putExtra("y", x_y);
+                intent.putExtra("y", (float) x_y);
                 intent.putExtra("shadowcolor", shadow_color);
                 setResult(RESULT_OK, intent);
                 finish();
@@ -641,7 +640,7 @@ public class SecondClass extends AppCompatActivity implements ColorAdapterInterf
         RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(SecondClass.this) {
             // snap the target item to the start
             @Override
-            protected int d() {
+            protected int getHorizontalSnapPreference() {
                 return -1;
             }
         };

@@ -814,12 +814,12 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
         }
 
         // The symbol keypad has 8 columns. Row 4 stops at index 6 (7 keys) and row 5 at index 5 (6
-        // keys). Constants.keypad3_row4 and keypad3_row5 are read only up to those indexes.
+        // keys). Constants.bracketKeys and punctuationKeys are read only up to those indexes.
         for (int i = 0; i < 8; i++) {
             final Button row1Button = new Button(this);
             row1Button.setLayoutParams(weight1Params);
             row1Button.setBackground(ContextCompat.getDrawable(this, R.drawable.button_background));
-            row1Button.setText(String.valueOf(Constants.keypad3_row1[i]));
+            row1Button.setText(String.valueOf(Constants.numberKeys[i]));
             row1Button.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonsize);
             row1Button.setTextColor(Color.WHITE);
             keypad3_layout1.addView(row1Button);
@@ -835,7 +835,7 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
             final Button row2Button = new Button(this);
             row2Button.setLayoutParams(weight1Params);
             row2Button.setBackground(ContextCompat.getDrawable(this, R.drawable.button_background));
-            row2Button.setText(String.valueOf(Constants.keypad3_row2[i]));
+            row2Button.setText(String.valueOf(Constants.numberSymbolKeys[i]));
             row2Button.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonsize);
             row2Button.setTextColor(Color.WHITE);
             keypad3_layout2.addView(row2Button);
@@ -851,7 +851,7 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
             final Button row3Button = new Button(this);
             row3Button.setLayoutParams(weight1Params);
             row3Button.setBackground(ContextCompat.getDrawable(this, R.drawable.button_background));
-            row3Button.setText(Constants.keypad3_row3[i]);
+            row3Button.setText(Constants.operatorKeys[i]);
             row3Button.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonsize);
             row3Button.setTextColor(Color.WHITE);
             keypad3_layout3.addView(row3Button);
@@ -868,7 +868,7 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
                 final Button row4Button = new Button(this);
                 row4Button.setLayoutParams(weight1Params);
                 row4Button.setBackground(ContextCompat.getDrawable(this, R.drawable.button_background));
-                row4Button.setText(Constants.keypad3_row4[i]);
+                row4Button.setText(Constants.bracketKeys[i]);
                 row4Button.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonsize);
                 row4Button.setTextColor(Color.WHITE);
                 keypad3_layout4_layout1.addView(row4Button);
@@ -886,7 +886,7 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
                 final Button row5Button = new Button(this);
                 row5Button.setLayoutParams(weight1Params);
                 row5Button.setBackground(ContextCompat.getDrawable(this, R.drawable.button_background));
-                row5Button.setText(Constants.keypad3_row5[i]);
+                row5Button.setText(Constants.punctuationKeys[i]);
                 row5Button.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonsize);
                 row5Button.setTextColor(Color.WHITE);
                 keypad3_layout5_layout1.addView(row5Button);
@@ -1177,6 +1177,7 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
                             shadowY =  2;
                         } else {
                             previewText.getPaint().setShader(null);
+                            bgColor = Color.WHITE;
                             shadowColor = i2;
                         }
 
@@ -1499,6 +1500,7 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
                 rootLayout.setFocusableInTouchMode(true);
 
                 inputText.setVisibility(View.VISIBLE);
+                initKeypad();
 
                 // Without extras, the keypad is opened. With extras, each key is applied only if
                 // present, so absent extras keep the defaults.
@@ -1959,6 +1961,7 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
                             typefaces = typefaces_telugu;
 
                             adapter.refresh();
+                            position = adapter.position = -1;
 
                             previewText.setText("");
                             inputText.setText("");
@@ -1980,6 +1983,7 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
                         panelTwo.setVisibility(View.INVISIBLE);
                         panelThree.setVisibility(View.INVISIBLE);
                         panelFour.setVisibility(View.INVISIBLE);
+                        panelFive.setVisibility(View.INVISIBLE);
 
 
                         underline2View.setVisibility(View.VISIBLE);
@@ -2011,6 +2015,7 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
                             currentNameLabel = englishName;
                             typefaces=typefaces_english;
                             adapter.notifyDataSetChanged();
+                            position = adapter.position = -1;
 
 
                             previewText.setText("");
@@ -2033,6 +2038,7 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
                         panelTwo.setVisibility(View.INVISIBLE);
                         panelThree.setVisibility(View.INVISIBLE);
                         panelFour.setVisibility(View.INVISIBLE);
+                        panelFive.setVisibility(View.INVISIBLE);
 
 
                         underline2View.setVisibility(View.VISIBLE);
@@ -2098,8 +2104,8 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
                             panelFour.setVisibility(View.VISIBLE);
                             panelFour.startAnimation(new_anim3);
 
-                            // Only the panel that was open is animated out; for tab 5 nothing is
-                            // animated here.
+                            // Only the panel that was open is animated out; for tab 5 it is only
+                            // hidden.
                             switch (click) {
                                 case 3:
                                     panelThree.setVisibility(View.INVISIBLE);
@@ -2114,6 +2120,7 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
                                     panelOne.startAnimation(new_anim4);
                                     break;
                                 default:
+                                    panelFive.setVisibility(View.INVISIBLE);
                                     break;
                             }
                             click = 4;
@@ -2180,6 +2187,7 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
                                     default:
                                         break;
                                 }
+                                panelFour.setVisibility(View.INVISIBLE);
                                 panelFive.setVisibility(View.INVISIBLE);
                                 panelFive.startAnimation(new_anim2);
                             }
@@ -2582,6 +2590,7 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
         layout.setBackgroundColor(Color.CYAN);
         previewText.setTextColor(colors2[position]);
         previewText.getPaint().setShader(null);
+        bgColor = Color.WHITE;
         previewText.invalidate();
         colorAdapter1.notifyDataSetChanged();
 
@@ -2590,7 +2599,7 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
         colorAdapter2.notifyDataSetChanged();
         RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(this) {
 
-            @Override protected int d() { return LinearSmoothScroller.SNAP_TO_START; }
+            @Override protected int getHorizontalSnapPreference() { return LinearSmoothScroller.SNAP_TO_START; }
 
         };
         smoothScroller.setTargetPosition(0);
@@ -2604,6 +2613,7 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
     public void colorhanged(View v, int position) {
         previewText.setTextColor(colors3[position]);
         previewText.getPaint().setShader(null);
+        bgColor = Color.WHITE;
         previewText.invalidate();
 
         colorAdapter2.notifyDataSetChanged();

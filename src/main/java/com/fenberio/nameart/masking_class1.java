@@ -30,8 +30,8 @@ public class masking_class1 extends Activity implements Animation.AnimationListe
 	Bitmap defaultBitmap;
 	Bitmap maskBitmap;
 	ImageButton shapeButton;
-	int[] shapeImageIds;
-	int[] shapeMaskIds;
+	int[] shapeImageIds = {R.drawable.shape_circle, R.drawable.shape_diamond, R.drawable.shape_triangle};
+	int[] shapeMaskIds = {R.drawable.mask_circle, R.drawable.mask_diamond, R.drawable.mask_triangle};
 	Bitmap sourceBitmap;
 	final int maxSize=1024;
 	LinearLayout shapesLayout;
@@ -202,7 +202,8 @@ public class masking_class1 extends Activity implements Animation.AnimationListe
 	
 		
 		mainImage.setOnTouchListener(new Masking_touchclass());
-		mainImage.setImageBitmap(defaultBitmap);
+		mainImage.setImageBitmap(sourceBitmap);
+		maskBitmap = BitmapFactory.decodeResource(getResources(), shapeMaskIds[0]);
 		masking();
 		okButton.setOnClickListener(new View.OnClickListener() {
 			

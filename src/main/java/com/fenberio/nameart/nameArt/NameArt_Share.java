@@ -114,7 +114,7 @@ public class  NameArt_Share extends AppCompatActivity implements Animation.Anima
                 @Override
                 public void onAnimationEnd(Animation animation)
                 {
-                    overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                    passActivity();
 
                 }
             });

@@ -104,7 +104,6 @@ public class MyCustomTextView extends TextView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        super.onDraw(canvas);
         // Outline paint
         Paint p = new Paint();
         p.setTextAlign(Paint.Align.CENTER);

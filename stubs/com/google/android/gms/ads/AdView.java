@@ -1,0 +1,17 @@
+// Stand-in for the Google Mobile Ads banner view (com.google.android.gms.ads.AdView): an empty View
+// that can sit in layouts and takes loadAd, so the app runs without the ad service. It shows no ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest adRequest) {
+    }
+}

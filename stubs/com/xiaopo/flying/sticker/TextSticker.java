@@ -14,14 +14,16 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 
 /**
- * The drawable's size is the sticker's box; resizeText picks the largest text size, up to the
- * maximum, at which the wrapped text fits in the box.
+ * The drawable's size is the box the text may fill; resizeText picks the largest text size, up to
+ * the maximum, at which the wrapped text fits in it, and the sticker then shrinks to its text.
  */
 public class TextSticker extends Sticker {
 
     private final TextPaint textPaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
     private final float scaledDensity;
     private Drawable drawable;
+    private int boxWidth;
+    private int boxHeight;
     private int width;
     private int height;
     private int padding;
@@ -38,8 +40,8 @@ public class TextSticker extends Sticker {
     public TextSticker(Context context) {
         scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
         float density = context.getResources().getDisplayMetrics().density;
-        width = (int) (300 * density);
-        height = (int) (150 * density);
+        boxWidth = width = (int) (300 * density);
+        boxHeight = height = (int) (150 * density);
         padding = (int) (8 * density);
         maxTextSize = 60 * scaledDensity;
         minTextSize = 4 * scaledDensity;
@@ -52,8 +54,8 @@ public class TextSticker extends Sticker {
     public void setDrawable(Drawable drawable) {
         this.drawable = drawable;
         if (drawable.getIntrinsicWidth() > 0 && drawable.getIntrinsicHeight() > 0) {
-            width = drawable.getIntrinsicWidth();
-            height = drawable.getIntrinsicHeight();
+            boxWidth = width = drawable.getIntrinsicWidth();
+            boxHeight = height = drawable.getIntrinsicHeight();
         }
         layout = null;
     }
@@ -104,13 +106,21 @@ public class TextSticker extends Sticker {
     }
 
     public void resizeText() {
-        int lineWidth = Math.max(1, width - 2 * padding);
+        int lineWidth = Math.max(1, boxWidth - 2 * padding);
         float size = maxTextSize;
         layout = makeLayout(size, lineWidth);
-        while (layout.getHeight() > height - 2 * padding && size > minTextSize) {
+        while (layout.getHeight() > boxHeight - 2 * padding && size > minTextSize) {
             size = Math.max(minTextSize, size - scaledDensity);
             layout = makeLayout(size, lineWidth);
         }
+        // The sticker shrinks to its text, so a touch beside the text reaches the views below.
+        float textWidth = 0;
+        for (int i = 0; i < layout.getLineCount(); i++) {
+            textWidth = Math.max(textWidth, layout.getLineWidth(i));
+        }
+        layout = makeLayout(size, Math.max(1, (int) Math.ceil(textWidth)));
+        width = layout.getWidth() + 2 * padding;
+        height = layout.getHeight() + 2 * padding;
     }
 
     private StaticLayout makeLayout(float size, int lineWidth) {
@@ -142,15 +152,15 @@ public class TextSticker extends Sticker {
 
     @Override
     public void draw(Canvas canvas) {
+        if (layout == null) {
+            resizeText();
+        }
         if (drawable != null) {
             drawable.setBounds(0, 0, width, height);
             drawable.draw(canvas);
         }
-        if (layout == null) {
-            resizeText();
-        }
         canvas.save();
-        canvas.translate(padding, (height - layout.getHeight()) / 2f);
+        canvas.translate(padding, padding);
         layout.draw(canvas);
         canvas.restore();
     }

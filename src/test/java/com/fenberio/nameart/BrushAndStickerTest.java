@@ -14,11 +14,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.core.content.ContextCompat;
+
 import com.fenberio.nameart.nameArt.DotsBrush.BitmapVals;
 import com.fenberio.nameart.nameArt.DotsBrush.New_touchview;
 import com.fenberio.nameart.nameArt.StickerView.Images;
 import com.xiaopo.flying.sticker.DrawableSticker;
 import com.xiaopo.flying.sticker.StickerView;
+import com.xiaopo.flying.sticker.TextSticker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,9 +82,9 @@ public class BrushAndStickerTest {
         assertEquals(Color.rgb(0xe5, 0x39, 0x35), saved.getPixel(300, 250));
     }
 
-    /** The name text and the brush layer sit under the sticker layer: a touch off every sticker,
-     *  any touch while the sticker view is locked, and any touch on the brush layer with every mode
-     *  off must reach the view below. */
+    /** The name text and the brush layer sit under the sticker layer: a touch beside a text sticker's
+     *  letters (added as NameArt2 adds a TextSelect result), any touch while the sticker view is
+     *  locked, and any touch on the brush layer with every mode off must reach the view below. */
     @Test
     public void layersLetTouchesThroughToTheViewBelow() {
         final List<String> below = new ArrayList<>();
@@ -100,14 +103,18 @@ public class BrushAndStickerTest {
         parent.addView(stickerView);
         parent.addView(touchview);
         layout(parent, 400, 400);
-        stickerView.addSticker(new DrawableSticker(BitmapFactory.decodeResource(context.getResources(), Images.sticker_new[1])), "stickerSymbol");
+        TextSticker textSticker = new TextSticker(context);
+        textSticker.setText("Ravi");
+        textSticker.setDrawable(ContextCompat.getDrawable(context, R.drawable.sticker_transparent_background));
+        textSticker.resizeText();
+        stickerView.addSticker(textSticker, "text");
 
-        touch(parent, MotionEvent.ACTION_DOWN, 30, 30);
-        touch(parent, MotionEvent.ACTION_UP, 30, 30);
+        touch(parent, MotionEvent.ACTION_DOWN, 70, 200);
+        touch(parent, MotionEvent.ACTION_UP, 70, 200);
         stickerView.setLocked(true);
         touch(parent, MotionEvent.ACTION_DOWN, 200, 200);
         touch(parent, MotionEvent.ACTION_UP, 200, 200);
-        assertEquals("[0@30, 1@30, 0@200, 1@200]", below.toString());
+        assertEquals("[0@70, 1@70, 0@200, 1@200]", below.toString());
 
         stickerView.setLocked(false);
         touch(parent, MotionEvent.ACTION_DOWN, 200, 200);

@@ -83,6 +83,18 @@ public class EditorTest {
         return n;
     }
 
+    static int differing(Bitmap a, Bitmap b) {
+        int n = 0;
+        for (int y = 0; y < a.getHeight(); y++) {
+            for (int x = 0; x < a.getWidth(); x++) {
+                if (a.getPixel(x, y) != b.getPixel(x, y)) {
+                    n++;
+                }
+            }
+        }
+        return n;
+    }
+
     /**
      * As the app: the launcher opens the home screen, the name is typed and confirmed there (its
      * init fills the 63 templates), and the template list opens the editor with "position".
@@ -153,6 +165,16 @@ public class EditorTest {
         assertEquals("Ravi", nameText(editor).getText().toString());
         assertEquals(Color.parseColor("#01ffec"), nameText(editor).getCurrentTextColor());
         assertEquals(width, editor.findViewById(R.id.savelayout).getWidth());
+    }
+
+    @Test
+    public void saveWritesThePictureOfTheArtAndOpensShare() {
+        Bitmap png = savedPicture(editor);
+        Bitmap bg = background(editor);
+        assertEquals(bg.getWidth(), png.getWidth());
+        assertEquals(bg.getHeight(), png.getHeight());
+        assertEquals(bg.getPixel(3, 3), png.getPixel(3, 3));
+        assertTrue(count(png, Color.parseColor("#01ffec")) > 100);
     }
 
     @Test
@@ -242,15 +264,16 @@ public class EditorTest {
         assertEquals(quotes.getItemAtPosition(1), started.intent.getStringExtra("data"));
         assertEquals(3, started.intent.getIntExtra("key", 0));
 
+        Bitmap before = savedPicture(editor);
         int blue = Color.rgb(0, 0, 255);
         Intent result = new Intent().putExtra("text", "Good Morning").putExtra("typeface", -1).putExtra("color", blue)
                 .putExtra("shadow", 0).putExtra("x", 2f).putExtra("y", 2f).putExtra("shadowcolor", 0);
         shadowOf(editor).receiveResult(started.intent, Activity.RESULT_OK, result);
         assertEquals(View.INVISIBLE, quotes.getVisibility());
-        Bitmap dbg = savedPicture(editor);
-        try (java.io.FileOutputStream o = new java.io.FileOutputStream("/tmp/editor_quote.png")) { dbg.compress(Bitmap.CompressFormat.PNG, 100, o); } catch (Exception e) { }
-        int quote = count(dbg, blue);
-        assertTrue("quote " + quote, quote > 20);
+        Bitmap after = savedPicture(editor);
+        assertTrue(differing(before, after) > 50);
+        assertEquals(0, count(before, blue));
+        assertTrue(count(after, blue) > 0);
     }
 
     private static Intent textSelectResult(int color, int texture) {

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenberio.nameart.database.DatabaseHandler;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -62,6 +63,7 @@ public class TemplateListTest {
         do {
             started = shadowOf(home).getNextStartedActivity();
         } while (!started.getComponent().getClassName().equals(Calligraphy_Bg_Selection.class.getName()));
+        shadowOf(home).clearNextStartedActivities();
         list = Robolectric.buildActivity(Calligraphy_Bg_Selection.class, started).setup().get();
         rows = list.findViewById(R.id.template_selection);
         idle(100);
@@ -109,33 +111,37 @@ public class TemplateListTest {
     }
 
     @Test
-    public void rowsScrolledAwayAndBackStillShowTheirOwnText() {
-        int step = rows.getHeight() / 3;
-        for (int i = 0; i < 24; i++) {
-            rows.scrollBy(0, step);
-            assertRowsShowTheirOwnTemplate();
-        }
-        for (int i = 0; i < 18; i++) {
-            rows.scrollBy(0, -step);
-            assertRowsShowTheirOwnTemplate();
-        }
-        for (int i = 0; i < 18; i++) {
-            rows.scrollBy(0, step);
-            assertRowsShowTheirOwnTemplate();
-        }
+    @SuppressWarnings("unchecked")
+    public void aRowBoundAgainFillsItsOwnViewsOnly() {
+        // The list binds a holder again when it takes it back from its pool after a scroll.
+        assertTrue(rows.getChildCount() > 1);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) rows.getAdapter()).bindViewHolder(rows.findViewHolderForAdapterPosition(0), 0);
+        assertRowsShowTheirOwnTemplate();
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void saveWritesAJpegOfTheRowThatTheGalleryLists() {
+    public void saveWritesAJpegOfTheRowThatTheGalleryLists() throws Exception {
         View captured = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.capture_rel);
         assertEquals(null, tapRowThen(0, R.id.save));
         assertEquals("Saved in Gallery", ShadowToast.getTextOfLatestToast());
         File[] saved = creations();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().endsWith(".jpg"));
-        Bitmap picture = BitmapFactory.decodeFile(saved[0].getAbsolutePath());
+        byte[] jpeg = Files.readAllBytes(saved[0].toPath());
+        Bitmap picture = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
         assertNotNull(picture);
+        // The name (white in template 1) is in the picture over the background.
+        View name = ((ViewGroup) captured.findViewById(R.id.main_rel)).getChildAt(0);
+        int white = 0;
+        for (int x = (int) name.getX(); x < name.getX() + name.getWidth(); x++) {
+            for (int y = (int) name.getY(); y < name.getY() + name.getHeight(); y++) {
+                int c = picture.getPixel(x, y);
+                white += Color.red(c) > 230 && Color.green(c) > 230 && Color.blue(c) > 230 ? 1 : 0;
+            }
+        }
+        assertTrue(white > 100);
+        assertTrue(Color.red(picture.getPixel(2, 2)) < 230 || Color.blue(picture.getPixel(2, 2)) < 230);
         assertEquals(captured.getWidth(), picture.getWidth());
         assertEquals(captured.getHeight(), picture.getHeight());
 

@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +26,8 @@ import com.fenberio.nameart.nameArt.NameArt_Share;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -35,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Creations: the gallery of saved arts, the share screen it opens, and the two picker screens. */
@@ -49,7 +53,13 @@ public class GalleryTest {
     }
 
     @Before
-    public void startHome() {
+    public void startHome() throws Exception {
+        // FileProvider keeps the storage root of the first test that used it; each test has its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        // The gallery lists its folder in an AsyncTask: run it in order with the main thread.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         home = Robolectric.buildActivity(HomeScreenActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
         shadowOf(home).clearNextStartedActivities();
@@ -75,22 +85,19 @@ public class GalleryTest {
         return gallery;
     }
 
-    private static void tap(RecyclerView grid, int position) {
+    private static ShadowActivity.IntentForResult tapCell(AppGallery gallery, int position) {
+        RecyclerView grid = grid(gallery);
         View cell = grid.getLayoutManager().findViewByPosition(position);
         float x = cell.getX() + cell.getWidth() / 2f;
         float y = cell.getY() + cell.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        return shadowOf(gallery).getNextStartedActivityForResult();
     }
 
     private static RecyclerView grid(Activity gallery) {
         return gallery.findViewById(R.id.recyclerView);
-    }
-
-    private static ShadowActivity.IntentForResult tapCell(AppGallery gallery, int position) {
-        tap(grid(gallery), position);
-        return shadowOf(gallery).getNextStartedActivityForResult();
     }
 
     @Test
@@ -185,26 +192,22 @@ public class GalleryTest {
     }
 
     @Test
-    public void backgroundPickerReturnsTheTappedPosition() {
+    public void pickerScreensReturnTheTappedPosition() {
         Intent fromEditor = new Intent(home, BgShowActivity.class).putExtra("aaaaaa", 1);
-        BgShowActivity picker = Robolectric.buildActivity(BgShowActivity.class, fromEditor).setup().get();
-        assertEquals("Backgrounds", ((TextView) picker.findViewById(R.id.title)).getText().toString());
-        RecyclerView tiles = picker.findViewById(R.id.recyclerview_bgs);
+        BgShowActivity bgs = Robolectric.buildActivity(BgShowActivity.class, fromEditor).setup().get();
+        assertEquals("Backgrounds", ((TextView) bgs.findViewById(R.id.title)).getText().toString());
+        RecyclerView tiles = bgs.findViewById(R.id.recyclerview_bgs);
         assertEquals(Constants.bgs.length, tiles.getAdapter().getItemCount());
         tiles.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.imageview).performClick();
-        assertTrue(picker.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        assertEquals(3, shadowOf(picker).getResultIntent().getIntExtra("position", -1));
-    }
-
-    @Test
-    public void stickerPickerReturnsTheTappedPosition() {
-        StickersShowActivity picker = Robolectric.buildActivity(StickersShowActivity.class,
+        StickersShowActivity stickers = Robolectric.buildActivity(StickersShowActivity.class,
                 new Intent(home, StickersShowActivity.class)).setup().get();
-        RecyclerView cells = picker.findViewById(R.id.recyclerview_bgs);
+        RecyclerView cells = stickers.findViewById(R.id.recyclerview_bgs);
         cells.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.imageview).performClick();
-        assertTrue(picker.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        assertEquals(2, shadowOf(picker).getResultIntent().getIntExtra("position", -1));
+        Activity[] pickers = {bgs, stickers};
+        for (int i = 0; i < 2; i++) {
+            assertTrue(pickers[i].isFinishing());
+            assertEquals(Activity.RESULT_OK, shadowOf(pickers[i]).getResultCode());
+            assertEquals(3 - i, shadowOf(pickers[i]).getResultIntent().getIntExtra("position", -1));
+        }
     }
 }

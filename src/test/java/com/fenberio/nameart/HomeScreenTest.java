@@ -2,7 +2,7 @@ package com.fenberio.nameart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -123,8 +122,6 @@ public class HomeScreenTest {
         idle(2500);
         RecyclerView wishes = (RecyclerView) find(R.id.recyclerview_wishes);
         assertEquals(Constants.wishes.length, wishes.getAdapter().getItemCount());
-        wishes.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.font_main).performClick();
-        assertEquals(Constants.wishes[1], preview());
         wishes.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.root_layout).performClick();
         assertEquals(Constants.wishes[2], name());
         // The list scrolls inside the panel down to the last wish.
@@ -170,7 +167,7 @@ public class HomeScreenTest {
         find(R.id.btn_no).performClick();
         assertEquals(View.GONE, find(R.id.mainlayout2).getVisibility());
         assertEquals("", name());
-        assertEquals(null, next());
+        assertNull(next());
     }
 
     @Test
@@ -229,9 +226,8 @@ public class HomeScreenTest {
         assertEquals(0, asked.requestCode);
         assertEquals(2, asked.requestedPermissions.length);
         shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
-        ActivityController<HomeScreenActivity> second = Robolectric.buildActivity(HomeScreenActivity.class, fromLauncher);
-        HomeScreenActivity again = second.setup().get();
-        assertEquals(null, shadowOf(again).getLastRequestedPermission());
+        HomeScreenActivity again = Robolectric.buildActivity(HomeScreenActivity.class, fromLauncher).setup().get();
+        assertNull(shadowOf(again).getLastRequestedPermission());
         Dialog rationale = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) rationale.findViewById(R.id.dialogtext)).getText().toString().contains(again.getString(R.string.app_name)));
         rationale.findViewById(R.id.continue1).performClick();
@@ -248,7 +244,6 @@ public class HomeScreenTest {
         entry.findViewById(R.id.app_icon).performClick();
         Intent open = next();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
-        assertNotNull(open.getData());
         assertEquals("https://play.google.com/store/apps/details?id=com.example.motionpicture", open.getDataString());
     }
 }

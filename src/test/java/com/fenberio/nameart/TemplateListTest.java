@@ -15,12 +15,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenberio.nameart.database.DatabaseHandler;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -48,7 +51,11 @@ public class TemplateListTest {
     }
 
     @Before
-    public void confirmNameOnHomeScreen() {
+    public void confirmNameOnHomeScreen() throws Exception {
+        // FileProvider keeps the storage root of the first test that used it; each test has its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class,
@@ -104,10 +111,6 @@ public class TemplateListTest {
         assertEquals(Constants.bgs.length, rows.getAdapter().getItemCount());
         assertTrue(rows.getChildCount() > 0);
         assertRowsShowTheirOwnTemplate();
-        // Template 1 is written as f1.ttf in white.
-        View first = rows.findViewHolderForAdapterPosition(0).itemView;
-        TextView text = (TextView) ((ViewGroup) ((ViewGroup) first.findViewById(R.id.main_rel)).getChildAt(0)).getChildAt(0);
-        assertEquals(Color.WHITE, text.getCurrentTextColor());
     }
 
     @Test

@@ -205,10 +205,12 @@ public class  NameArt_Share extends AppCompatActivity implements Animation.Anima
             ViewTreeObserver viewTreeObserver = imageview.getViewTreeObserver();
             // Once the dialog's image view is laid out, the card and message are moved to its
             // vertical centre. For example, y=100 and height=200 give itemHeight 200 and a message
-            // margin of 210. The listener is never removed, so this runs on every layout pass.
+            // margin of 210. The listener removes itself after the first pass, because setting new
+            // params lays the dialog out again.
             viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
+                    imageview.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     float x = imageview.getX();
                     float y = imageview.getY();
                     int height = imageview.getHeight();

@@ -316,6 +316,21 @@ public class EditorTest {
         int before = count(savedPicture(editor), color);
         shadowOf(editor).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("position", 0));
         assertTrue(count(savedPicture(editor), color) > before + 100);
+
+        // A drag moves the sticker, and a tap off every sticker reaches the name text below.
+        View art = editor.findViewById(R.id.savelayout);
+        drag(art, art.getWidth() / 2f, art.getHeight() / 2f, art.getWidth() * 0.8f, art.getHeight() * 0.8f);
+        Bitmap moved = savedPicture(editor);
+        assertEquals(color, moved.getPixel(moved.getWidth() * 4 / 5, moved.getHeight() * 4 / 5));
+        assertNotEquals(color, moved.getPixel(moved.getWidth() / 2, moved.getHeight() / 2));
+        View name = (View) nameText(editor).getParent();
+        int[] at = new int[2];
+        name.getLocationInWindow(at);
+        View window = editor.getWindow().getDecorView();
+        assertNotEquals(View.VISIBLE, editor.findViewById(R.id.textcolorbar).getVisibility());
+        touch(window, MotionEvent.ACTION_DOWN, at[0] + name.getWidth() / 2f, at[1] + name.getHeight() / 2f);
+        touch(window, MotionEvent.ACTION_UP, at[0] + name.getWidth() / 2f, at[1] + name.getHeight() / 2f);
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.textcolorbar).getVisibility());
     }
 
     @Test

@@ -19,8 +19,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenberio.nameart.database.DatabaseHandler;
+import com.fenberio.nameart.database.TemplateInfo;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -148,12 +150,23 @@ public class HomeScreenTest {
         assertEquals(Calligraphy_Bg_Selection.class.getName(), next().getComponent().getClassName());
         assertEquals(View.GONE, find(R.id.mainlayout2).getVisibility());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // A second name replaces the first on the same 63 templates: ids start at 1 again, and row p
+        // of the list and the editor's templateList.get(p) both read template p + 1.
+        key(R.id.keypad1_layout4, 9).performLongClick();
+        key(R.id.keypad1_layout2, 0).performClick();
+        find(R.id.edit_layout).performClick();
+        idle(1000);
+        find(R.id.btn_yes).performClick();
+        idle(100);
+        assertEquals(Calligraphy_Bg_Selection.class.getName(), next().getComponent().getClassName());
         DatabaseHandler db = DatabaseHandler.getDbHandler(RuntimeEnvironment.getApplication());
-        assertEquals(63, db.getTemplateList("FREESTYLE").size());
+        List<TemplateInfo> templates = db.getTemplateList("FREESTYLE");
+        assertEquals(63, templates.size());
         for (int id = 1; id <= 63; id++) {
+            assertEquals(id, templates.get(id - 1).getTEMPLATE_ID());
             ArrayList<StickerTextInfo> texts = db.getTextInfoList(id);
             assertEquals(1, texts.size());
-            assertEquals("ఛీ", texts.get(0).getTEXT());
+            assertEquals("క", texts.get(0).getTEXT());
         }
         assertEquals("f1.ttf", db.getTextInfoList(1).get(0).getFONT_NAME());
         db.close();

@@ -15,9 +15,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.fenberio.nameart.database.DatabaseHandler;
-import com.fenberio.nameart.database.TemplateInfo;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,60 +22,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The template database the home screen fills, and the name view that shows a text row. */
+/** The name view that shows a template's text row in the list and the editor. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class DatabaseHandlerTest {
+public class AutofitTextRelTest {
 
     private static StickerTextInfo textRow(int id, String name, String font, int order) {
         return new StickerTextInfo(id, name, font, Color.parseColor("#01ffec"), 255, 0, 0, 0, 0, "0", 0, 0,
                 40.5f, 120.25f, 300, 150, 345f, "TEXT", order, 0, 0, 0, 0, 0, "", "", "");
-    }
-
-    /** As HomeScreenActivity.init: reset, then 63 template rows, each followed by its text row. */
-    private static void confirmName(String name) {
-        DatabaseHandler db = DatabaseHandler.getDbHandler(RuntimeEnvironment.getApplication());
-        db.resetDatabase();
-        for (int i = 1; i <= 63; i++) {
-            int id = (int) db.insertTemplateRow(new TemplateInfo("nbg" + i, "nbg" + i, "1:1", "Background", "90",
-                    "FREESTYLE", "", "", "", 0, 0));
-            db.insertTextInfoRow(textRow(id, name, "f" + i + ".ttf", i % 5));
-        }
-        db.close();
-    }
-
-    @Test
-    public void secondNameReplacesFirstOnTheSameTemplates() {
-        confirmName("రాము");
-        confirmName("సీత");
-        DatabaseHandler db = DatabaseHandler.getDbHandler(RuntimeEnvironment.getApplication());
-        db.insertTemplateRow(new TemplateInfo("x", "x", "1:1", "Background", "90", "OTHER", "", "", "", 0, 0));
-        List<TemplateInfo> templates = db.getTemplateList("FREESTYLE");
-        assertEquals(63, templates.size());
-        for (int p = 0; p < 63; p++) {
-            // The editor reads templates.get(position) and the list row p reads template p + 1.
-            assertEquals(p + 1, templates.get(p).getTEMPLATE_ID());
-            assertEquals("nbg" + (p + 1), templates.get(p).getFRAME_NAME());
-            ArrayList<StickerTextInfo> texts = db.getTextInfoList(p + 1);
-            assertEquals(1, texts.size());
-            assertEquals("సీత", texts.get(0).getTEXT());
-            assertEquals("f" + (p + 1) + ".ttf", texts.get(0).getFONT_NAME());
-            assertEquals((p + 1) % 5, texts.get(0).getORDER());
-        }
-        StickerTextInfo row = db.getTextInfoList(7).get(0);
-        assertEquals(Color.parseColor("#01ffec"), row.getTEXT_COLOR());
-        assertEquals(255, row.getTEXT_ALPHA());
-        assertEquals(40.5f, row.getPOS_X(), 0f);
-        assertEquals(120.25f, row.getPOS_Y(), 0f);
-        assertEquals(300, row.getWIDTH());
-        assertEquals(150, row.getHEIGHT());
-        assertEquals(345f, row.getROTATION(), 0f);
-        assertEquals(64, db.getTemplateList("OTHER").get(0).getTEMPLATE_ID());
-        assertTrue(db.getComponentInfoList(1, "STICKER").isEmpty());
-        db.close();
     }
 
     private static boolean touch(View v, int action, float x, float y) {

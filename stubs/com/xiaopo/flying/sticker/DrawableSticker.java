@@ -11,8 +11,6 @@ import android.graphics.drawable.Drawable;
 public class DrawableSticker extends Sticker {
 
     private final Drawable drawable;
-    private final int width;
-    private final int height;
 
     public DrawableSticker(Drawable drawable) {
         this.drawable = drawable;
@@ -29,16 +27,6 @@ public class DrawableSticker extends Sticker {
         width = bitmap.getWidth();
         height = bitmap.getHeight();
         drawable.setBounds(0, 0, width, height);
-    }
-
-    @Override
-    public int getWidth() {
-        return width;
-    }
-
-    @Override
-    public int getHeight() {
-        return height;
     }
 
     @Override

@@ -16,10 +16,16 @@ public abstract class Sticker {
     final Matrix matrix = new Matrix();
     boolean placed;
     String tag = "";
+    int width;
+    int height;
 
-    public abstract int getWidth();
+    public int getWidth() {
+        return width;
+    }
 
-    public abstract int getHeight();
+    public int getHeight() {
+        return height;
+    }
 
     public abstract void draw(Canvas canvas);
 

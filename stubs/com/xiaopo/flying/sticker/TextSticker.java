@@ -24,8 +24,6 @@ public class TextSticker extends Sticker {
     private Drawable drawable;
     private int boxWidth;
     private int boxHeight;
-    private int width;
-    private int height;
     private int padding;
     private String text = "";
     private int textColor = Color.BLACK;
@@ -138,16 +136,6 @@ public class TextSticker extends Sticker {
 
     public void setType(String type) {
         this.type = type;
-    }
-
-    @Override
-    public int getWidth() {
-        return width;
-    }
-
-    @Override
-    public int getHeight() {
-        return height;
     }
 
     @Override

@@ -2022,6 +2022,8 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
                             shadowSeekBar.setProgress(0);
                             previewText.setHint(currentHint);
                             keypad_visble = false;
+                            keypad_visible.setImageResource(R.drawable.visible);
+                            keypadToggleText.setText("Visible");
 
                             previewText.setTypeface(null);
                             previewText.setShadowLayer(0, 0, 0, Color.WHITE);
@@ -2238,6 +2240,8 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
                     shadowSeekBar.setProgress(0);
                     previewText.setHint(currentHint);
                     keypad_visble = false;
+                    keypad_visible.setImageResource(R.drawable.visible);
+                    keypadToggleText.setText("Visible");
 
                     previewText.setTypeface(null);
                     previewText.setShadowLayer(0, 0, 0, Color.WHITE);

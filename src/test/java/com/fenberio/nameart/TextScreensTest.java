@@ -211,8 +211,13 @@ public class TextScreensTest {
         assertEquals(-1, shadowOf(a).getResultIntent().getIntExtra("typeface", 0));
 
         TextSelect b = startTextSelect();
+        // Nothing is shown at start, so the keypad toggle offers to show it.
+        assertEquals("Visible", ((TextView) b.findViewById(R.id.keypad_text)).getText().toString());
         b.findViewById(R.id.telugu).performClick();
+        b.findViewById(R.id.entertext1).performClick();
+        run(400);
         b.findViewById(R.id.english).performClick();
+        assertEquals("Visible", ((TextView) b.findViewById(R.id.keypad_text)).getText().toString());
         assertEquals(Constants.fontPaths.length, ((RecyclerView) b.findViewById(R.id.gridview_font)).getAdapter().getItemCount());
         assertTrue(((EditText) b.findViewById(R.id.entertext1)).isFocusable());
         assertEquals("Enter Name", ((TextView) b.findViewById(R.id.actualtext)).getHint().toString());

@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -58,6 +59,15 @@ public class EditorTest {
         MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
         v.dispatchTouchEvent(e);
         e.recycle();
+    }
+
+    /** A finger tap: a touch dispatched through the window at the centre of the view. */
+    static void tapInWindow(Activity a, View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        View window = a.getWindow().getDecorView();
+        touch(window, MotionEvent.ACTION_DOWN, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f);
+        touch(window, MotionEvent.ACTION_UP, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f);
     }
 
     static void drag(View v, float x0, float y0, float x1, float y1) {
@@ -122,8 +132,8 @@ public class EditorTest {
         return editor;
     }
 
-    /** Taps save and returns the PNG that the share screen is started with. */
-    static Bitmap savedPicture(NameArt2 editor) {
+    /** Taps save and returns the intent that starts the share screen on the saved PNG. */
+    static Intent save(NameArt2 editor) {
         editor.findViewById(R.id.save).performClick();
         idle(2000);
         ShadowActivity.IntentForResult share = shadowOf(editor).getNextStartedActivityForResult();
@@ -133,7 +143,12 @@ public class EditorTest {
         String path = share.intent.getStringExtra("uripath");
         assertTrue(path, new File(path).getName().matches("NameArt-\\d+\\.png")
                 && new File(path).getParentFile().getName().equals("NameArts"));
-        Bitmap png = BitmapFactory.decodeFile(path);
+        return share.intent;
+    }
+
+    /** Taps save and returns the PNG that the share screen is started with. */
+    static Bitmap savedPicture(NameArt2 editor) {
+        Bitmap png = BitmapFactory.decodeFile(save(editor).getStringExtra("uripath"));
         assertNotNull(png);
         return png;
     }
@@ -168,13 +183,25 @@ public class EditorTest {
     }
 
     @Test
-    public void saveWritesThePictureOfTheArtAndOpensShare() {
-        Bitmap png = savedPicture(editor);
+    public void saveWritesThePictureOfTheArtAndOpensShare() throws Exception {
+        // Robolectric leaves external storage unmounted, so the PNG goes to the app's files folder,
+        // which the share screen must still show and share.
+        GalleryTest.forgetFileProviderRoots();
+        Intent toShare = save(editor);
+        assertEquals(new File(editor.getFilesDir(), "NameArts"), new File(toShare.getStringExtra("uripath")).getParentFile());
+        NameArt_Share share = Robolectric.buildActivity(NameArt_Share.class, toShare).setup().get();
+        assertFalse(share.isFinishing());
+        Bitmap png = ((BitmapDrawable) ((ImageView) share.findViewById(R.id.savedimage)).getDrawable()).getBitmap();
         Bitmap bg = background(editor);
         assertEquals(bg.getWidth(), png.getWidth());
         assertEquals(bg.getHeight(), png.getHeight());
         assertEquals(bg.getPixel(3, 3), png.getPixel(3, 3));
         assertTrue(count(png, Color.parseColor("#01ffec")) > 100);
+        share.findViewById(R.id.open_share).performClick();
+        Intent send = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertTrue(png.sameAs(BitmapFactory.decodeStream(share.getContentResolver().openInputStream(stream))));
     }
 
     @Test
@@ -323,13 +350,8 @@ public class EditorTest {
         Bitmap moved = savedPicture(editor);
         assertEquals(color, moved.getPixel(moved.getWidth() * 4 / 5, moved.getHeight() * 4 / 5));
         assertNotEquals(color, moved.getPixel(moved.getWidth() / 2, moved.getHeight() / 2));
-        View name = (View) nameText(editor).getParent();
-        int[] at = new int[2];
-        name.getLocationInWindow(at);
-        View window = editor.getWindow().getDecorView();
         assertNotEquals(View.VISIBLE, editor.findViewById(R.id.textcolorbar).getVisibility());
-        touch(window, MotionEvent.ACTION_DOWN, at[0] + name.getWidth() / 2f, at[1] + name.getHeight() / 2f);
-        touch(window, MotionEvent.ACTION_UP, at[0] + name.getWidth() / 2f, at[1] + name.getHeight() / 2f);
+        tapInWindow(editor, (View) nameText(editor).getParent());
         assertEquals(View.VISIBLE, editor.findViewById(R.id.textcolorbar).getVisibility());
     }
 

@@ -35,6 +35,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -52,12 +54,16 @@ public class GalleryTest {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
     }
 
-    @Before
-    public void startHome() throws Exception {
-        // FileProvider keeps the storage root of the first test that used it; each test has its own.
+    /** FileProvider keeps the storage roots of the first test that used it; each test has its own. */
+    static void forgetFileProviderRoots() throws Exception {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+    }
+
+    @Before
+    public void startHome() throws Exception {
+        forgetFileProviderRoots();
         // The gallery lists its folder in an AsyncTask: run it in order with the main thread.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -148,6 +154,8 @@ public class GalleryTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void deleteAsksThenRemovesTheFileAndTheGalleryListsAgainWithoutIt() throws Exception {
         File kept = save("Image-1.jpg", 1000000L);
         File doomed = save("Image-2.jpg", 2000000L);
@@ -158,6 +166,9 @@ public class GalleryTest {
         idle(1000);
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
+        // Each button reads on one line.
+        assertEquals(1, ((TextView) ask.findViewById(R.id.cancel)).getLineCount());
+        assertEquals(1, ((TextView) ask.findViewById(R.id.delete)).getLineCount());
         ask.findViewById(R.id.cancel).performClick();
         assertFalse(ask.isShowing());
         assertTrue(doomed.exists());

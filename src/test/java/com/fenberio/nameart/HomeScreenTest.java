@@ -78,6 +78,12 @@ public class HomeScreenTest {
         assertEquals(expected, preview());
     }
 
+    /** A finger on the name box's OK, the part of edit_layout that the field does not cover. */
+    private void tapNameBox() {
+        EditorTest.tapInWindow(home, key(R.id.edit_layout, 1));
+        idle(1000);
+    }
+
     private Intent next() {
         return shadowOf(home).getNextStartedActivity();
     }
@@ -142,8 +148,7 @@ public class HomeScreenTest {
     public void yesWrites63TemplatesWithTheNameAndOpensTheTemplateList() {
         key(R.id.keypad1_layout3, 1).performClick();
         key(R.id.keypad1_layout1, 3).performClick();
-        find(R.id.edit_layout).performClick();
-        idle(1000);
+        tapNameBox();
         assertEquals(View.VISIBLE, find(R.id.mainlayout2).getVisibility());
         find(R.id.btn_yes).performClick();
         idle(100);
@@ -154,8 +159,7 @@ public class HomeScreenTest {
         // of the list and the editor's templateList.get(p) both read template p + 1.
         key(R.id.keypad1_layout4, 9).performLongClick();
         key(R.id.keypad1_layout2, 0).performClick();
-        find(R.id.edit_layout).performClick();
-        idle(1000);
+        tapNameBox();
         find(R.id.btn_yes).performClick();
         idle(100);
         assertEquals(Calligraphy_Bg_Selection.class.getName(), next().getComponent().getClassName());
@@ -175,12 +179,13 @@ public class HomeScreenTest {
     @Test
     public void noHidesThePanelAndClearsTheName() {
         key(R.id.keypad1_layout2, 0).performClick();
-        find(R.id.edit_layout).performClick();
-        idle(1000);
+        tapNameBox();
         find(R.id.btn_no).performClick();
         assertEquals(View.GONE, find(R.id.mainlayout2).getVisibility());
         assertEquals("", name());
         assertNull(next());
+        tapNameBox();
+        assertEquals(View.VISIBLE, find(R.id.mainlayout2).getVisibility());
     }
 
     @Test

@@ -322,6 +322,22 @@ public class TextScreensTest {
     }
 
     @Test
+    public void aFingerOnEachTabOverTheTeluguKeypadHidesItAndOpensThatPanel() {
+        TextSelect a = startTextSelect();
+        int[][] tabs = {{R.id.shadw_text, R.id.three33}, {R.id.textcolorslect, R.id.two22},
+                {R.id.optin_icon, R.id.four44}, {R.id.bg_text, R.id.two66}, {R.id.textfontslect, R.id.one11}};
+        for (int[] tab : tabs) {
+            openTeluguKeypad(a);
+            assertEquals(View.VISIBLE, a.findViewById(R.id.keypad_relativelayout).getVisibility());
+            EditorTest.tapInWindow(a, a.findViewById(tab[0]));
+            run(100);
+            assertEquals(View.INVISIBLE, a.findViewById(R.id.keypad_relativelayout).getVisibility());
+            assertEquals(View.VISIBLE, a.findViewById(tab[1]).getVisibility());
+            assertEquals("", input(a));
+        }
+    }
+
+    @Test
     public void helpOpensAndClosesInTeluguMode() {
         TextSelect a = startTextSelect();
         assertEquals(View.INVISIBLE, a.findViewById(R.id.help).getVisibility());

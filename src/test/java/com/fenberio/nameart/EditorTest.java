@@ -198,9 +198,7 @@ public class EditorTest {
         assertEquals(bg.getPixel(3, 3), png.getPixel(3, 3));
         assertTrue(count(png, Color.parseColor("#01ffec")) > 100);
         share.findViewById(R.id.open_share).performClick();
-        Intent send = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content", stream.getScheme());
+        Uri stream = GalleryTest.sharedThroughProvider(shadowOf(share).getNextStartedActivity());
         assertTrue(png.sameAs(BitmapFactory.decodeStream(share.getContentResolver().openInputStream(stream))));
     }
 

@@ -61,6 +61,17 @@ public class GalleryTest {
         ((Map<?, ?>) roots.get(null)).clear();
     }
 
+    /** The stream that a share chooser sends: an ACTION_SEND with a content URI of the app's FileProvider. */
+    static Uri sharedThroughProvider(Intent chooser) {
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals("com.fenberio.nameart.provider_paths", stream.getAuthority());
+        return stream;
+    }
+
     @Before
     public void startHome() throws Exception {
         forgetFileProviderRoots();
@@ -143,13 +154,7 @@ public class GalleryTest {
         assertNotNull(((ImageView) share.findViewById(R.id.savedimage)).getDrawable());
         assertEquals(View.VISIBLE, share.findViewById(R.id.delete).getVisibility());
         share.findViewById(R.id.open_share).performClick();
-        Intent chooser = shadowOf(share).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content", stream.getScheme());
-        assertEquals("com.fenberio.nameart.provider_paths", stream.getAuthority());
+        Uri stream = sharedThroughProvider(shadowOf(share).getNextStartedActivity());
         assertTrue(stream.getPath().endsWith("/NameArts/" + art.getName()));
     }
 

@@ -163,13 +163,7 @@ public class TemplateListTest {
 
     @Test
     public void shareSavesTheRowAndSendsItThroughTheFileProvider() {
-        Intent chooser = tapRowThen(0, R.id.share);
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content", stream.getScheme());
-        assertEquals("com.fenberio.nameart.provider_paths", stream.getAuthority());
+        Uri stream = GalleryTest.sharedThroughProvider(tapRowThen(0, R.id.share));
         File[] saved = creations();
         assertEquals(1, saved.length);
         assertTrue(stream.getPath().endsWith("/NameArts/" + saved[0].getName()));

@@ -87,7 +87,7 @@ public class Calligraphy_Bg_Selection extends AppCompatActivity {
     }
     /**
      * Writes a quality-100 JPEG named after the current millis and asks the media scanner to index
-     * it. The path is returned even when the write threw, because the exception is only printed.
+     * it. Returns the path, or null when the write failed.
      */
     private String saveImageToExternalStorage(Bitmap finalBitmap) {
 
@@ -99,14 +99,13 @@ public class Calligraphy_Bg_Selection extends AppCompatActivity {
         // Only two saves in the same millisecond share a name; the later one replaces the earlier
         // file.
         if (file.exists()) file.delete();
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            out.close();
 
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
 
         MediaScannerConnection.scanFile(this, new String[]{file.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
@@ -128,7 +127,7 @@ public class Calligraphy_Bg_Selection extends AppCompatActivity {
         // Not cancelable by outside touch; Back is handled by the key listener below.
         final Dialog dialog = new Dialog(this, R.style.AnimDialog);
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.getWindow().getAttributes().dimAmount = 0.8f;
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -149,8 +148,8 @@ public class Calligraphy_Bg_Selection extends AppCompatActivity {
 
                 Bitmap bmp = captureScreen(layout);
 
-                saveImageToExternalStorage(bmp);
-                Toast.makeText(getApplicationContext(),"Saved in Gallery",Toast.LENGTH_SHORT).show();
+                String path = saveImageToExternalStorage(bmp);
+                Toast.makeText(getApplicationContext(),path != null ? "Saved in Gallery" : "Image not saved",Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -174,7 +173,11 @@ public class Calligraphy_Bg_Selection extends AppCompatActivity {
                 Bitmap bmp1 = captureScreen(layout);
 
                 String path = saveImageToExternalStorage(bmp1);
-                shareImage("image/*", path);
+                if (path != null) {
+                    shareImage("image/*", path);
+                } else {
+                    Toast.makeText(getApplicationContext(),"Image not saved",Toast.LENGTH_SHORT).show();
+                }
 
             }
         });

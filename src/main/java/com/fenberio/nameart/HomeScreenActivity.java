@@ -1249,7 +1249,7 @@ public class HomeScreenActivity extends Activity implements View.OnClickListener
         // already been set.
         dialog1.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog1.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog1.getWindow().getAttributes().dimAmount = 0.8f;
         // Not cancelable, so a touch outside does not close it. The key listener below still
         // closes it on back by calling cancel() directly.

@@ -2125,21 +2125,26 @@ public class NameArt2 extends Activity implements
                     fileeee = new File(appDir, fname);
                     if (fileeee.exists())
                         fileeee.delete();
-                    try {
-                        FileOutputStream out = new FileOutputStream(fileeee);
+                    try (FileOutputStream out = new FileOutputStream(fileeee)) {
                         finalgreeting.compress(Bitmap.CompressFormat.PNG, 100, out);
                         out.flush();
-                        out.close();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        fileeee = null;
                     }
                     return null;
                 }
 
                 // fileeee is assigned in doInBackground, and onPostExecute runs after it, so the
-                // path is set by the time it is scanned and passed on.
+                // path is set by the time it is scanned and passed on; it is null when the write
+                // failed.
                 protected void onPostExecute(Void unused) {
                     super.onPostExecute(unused);
+                    if (fileeee == null) {
+                        dialog.dismiss();
+                        Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     MediaScannerConnection.scanFile(NameArt2.this,
                             new String[]{fileeee.toString()}, null,
                             new MediaScannerConnection.OnScanCompletedListener() {
@@ -2198,13 +2203,13 @@ public class NameArt2 extends Activity implements
             fileeee = new File(appDir, fname);
             if (fileeee.exists())
                 fileeee.delete();
-            try {
-                FileOutputStream out = new FileOutputStream(fileeee);
+            try (FileOutputStream out = new FileOutputStream(fileeee)) {
                 finalgreeting.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.flush();
-                out.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
+                return;
             }
 
 
@@ -2407,9 +2412,9 @@ public class NameArt2 extends Activity implements
                     }
                 } else {
                     // Text entries configure the single shared rl view rather than a new view per
-                    // entry.
+                    // entry; it is added with the first of them.
                     StickerTextInfo stickerTextInfo = (StickerTextInfo) obj;
-                        txtStickerLayout.addView(rl);
+                        if (rl.getParent() == null) txtStickerLayout.addView(rl);
                         rl.setTextInfo(stickerTextInfo, false);
                         rl.setId(View.generateViewId());
                         rl.optimize(wr, hr);

@@ -1458,8 +1458,6 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
 
                         typefaces = typefaces_telugu;
                         adapter.refresh();
-                        teluguLabel.setTextColor(getResources().getColor(R.color.azure));
-                        englishLabel.setTextColor(getResources().getColor(R.color.dark_black));
 
                         System.out.println("!!!!!!!!!!");
                     } else if(lang==2) {
@@ -1467,8 +1465,6 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
                         currentNameLabel = englishName;
                         typefaces = typefaces_english;
 
-                        englishLabel.setTextColor(getResources().getColor(R.color.azure));
-                        teluguLabel.setTextColor(getResources().getColor(R.color.dark_black));
                         adapter.notifyDataSetChanged();
                     }
                 }
@@ -1524,6 +1520,8 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
 
                     if(intentExtras.containsKey("langg")) {
                         if(lang==1){
+                            teluguLabel.setTextColor(getResources().getColor(R.color.azure));
+                            englishLabel.setTextColor(getResources().getColor(R.color.dark_black));
                             inputText.setFocusable(false);
                             previewText.setHint(currentHint);
                             InputMethodManager imm;
@@ -1536,6 +1534,8 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
                             // is shown, because the input is not focusable.
                             openKeypad();
                         } else if(lang==2){
+                            englishLabel.setTextColor(getResources().getColor(R.color.azure));
+                            teluguLabel.setTextColor(getResources().getColor(R.color.dark_black));
                             helpView.setVisibility(View.INVISIBLE);
                             previewText.setHint(currentHint);
                             inputText.setFocusableInTouchMode(true);
@@ -2215,16 +2215,14 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
                 });
                 //end of event Listeners
 
-                englishLabel.setTextColor(getResources().getColor(R.color.azure));
-                teluguLabel.setTextColor(getResources().getColor(R.color.dark_black));
-                helpView.setVisibility(View.INVISIBLE);
-
-
-                // This block runs after every intent extra has been applied, and it always ends in
-                // English mode. The label starts as the Telugu literal, so the block runs unless
-                // "langg" was 2. When it runs, it clears the text restored from "name1", resets
-                // lang to 2 and hides the custom keypad, overriding the openKeypad() calls above.
-                if (!currentNameLabel.equals(englishName)) {
+                // Without extras the screen starts in English mode: the label starts as the
+                // Telugu literal, so this block resets lang to 2 and hides the custom keypad that
+                // openKeypad() above opened. With extras, the restored name, colour, shadow and
+                // language stay.
+                if (intentExtras == null && !currentNameLabel.equals(englishName)) {
+                    englishLabel.setTextColor(getResources().getColor(R.color.azure));
+                    teluguLabel.setTextColor(getResources().getColor(R.color.dark_black));
+                    helpView.setVisibility(View.INVISIBLE);
                     lang=2;
                     inputText.setText("");
                     inputText.setFocusableInTouchMode(true);

@@ -70,8 +70,10 @@ public class masking_class1 extends Activity implements Animation.AnimationListe
 		switch (click_type) {
 		case 1:
 			// The result is handed back through the static bmp field, since setResult carries no
-			// data.
-			bmp = finalimage(masking());
+			// data. A failed cut leaves the screen open.
+			Bitmap masked = masking();
+			if (masked == null) return;
+			bmp = finalimage(masked);
 			
 			setResult(RESULT_OK);
 			finish();
@@ -114,7 +116,8 @@ public class masking_class1 extends Activity implements Animation.AnimationListe
 		paint.setXfermode(null);
 		maskImage.setImageBitmap(out);
 	}catch(Exception e){
-		Toast.makeText(getApplicationContext(), "Large Image", Toast.LENGTH_SHORT).show();
+		out = null;
+		Toast.makeText(getApplicationContext(), "Image not found", Toast.LENGTH_SHORT).show();
 	}
 		return out;
 	}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenberio.nameart.database.DatabaseHandler;
 import com.fenberio.nameart.nameArt.NameArt_Share;
 
 import java.io.File;
@@ -44,6 +46,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 /** The editor, opened from the template list after a name was confirmed on the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -203,7 +206,26 @@ public class EditorTest {
     }
 
     @Test
+    public void saveThatCannotBeWrittenSaysSoAndOpensNoShare() throws Exception {
+        // A file where the NameArts folder belongs: no picture can be written there.
+        assertTrue(new File(editor.getFilesDir(), "NameArts").createNewFile());
+        shadowOf(editor).clearNextStartedActivities();
+        editor.findViewById(R.id.save).performClick();
+        idle(2000);
+        assertNull(shadowOf(editor).getNextStartedActivityForResult());
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void backgroundTapChangesBackgroundAndKeepsName() {
+        // Template 1 gets a second text row: the one name view is still shown once.
+        String columns = "TEMPLATE_ID, TEXT, FONT_NAME, TEXT_COLOR, TEXT_ALPHA, SHADOW_COLOR, SHADOW_PROG, SHADOW_X,"
+                + " SHADOW_Y, BG_DRAWABLE, BG_COLOR, BG_ALPHA, POS_X, POS_Y, WIDTH, HEIGHT, ROTATION, TYPE, XROTATEPROG,"
+                + " YROTATEPROG, ZROTATEPROG, CURVEPROG, FIELD_ONE, FIELD_TWO, FIELD_THREE, FIELD_FOUR";
+        DatabaseHandler db = DatabaseHandler.getDbHandler(editor);
+        db.getWritableDatabase().execSQL("INSERT INTO TEXT_INFO (" + columns + ", ORDER_NO) SELECT " + columns
+                + ", ORDER_NO + 1 FROM TEXT_INFO WHERE TEMPLATE_ID = 1");
+        db.close();
         int before = background(editor).getPixel(5, 5);
         editor.findViewById(R.id.texturebg).performClick();
         idle(1000);
@@ -215,6 +237,7 @@ public class EditorTest {
         int after = background(editor).getPixel(5, 5);
         assertNotEquals(before, after);
         assertEquals(template.getPixel(5, 5), after);
+        assertEquals(1, ((ViewGroup) editor.findViewById(R.id.txt_stk_lay)).getChildCount());
         assertEquals("Ravi", nameText(editor).getText().toString());
         assertEquals(Color.parseColor("#ffffff"), nameText(editor).getCurrentTextColor());
     }

@@ -1,6 +1,7 @@
 package com.fenberio.nameart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import android.widget.LinearLayout;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /** A photo picked in the editor, cut to a shape on the masking screen and put on the art. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,6 +134,16 @@ public class MaskingTest {
         Bitmap cut = masking_class1.bmp;
         assertEquals(0, Color.alpha(cut.getPixel(3, 3)));
         assertEquals(green, cut.getPixel(cut.getWidth() / 2, cut.getHeight() / 2));
+    }
+
+    @Test
+    public void okOnAPictureThatCannotBeReadAddsNothing() throws Exception {
+        Files.write(new File(maskStart.getStringExtra("path")).toPath(), "not a picture".getBytes());
+        masking_class1 masking = openMasking();
+        masking.findViewById(R.id.ok_mask).performClick();
+        EditorTest.idle(2000);
+        assertFalse(masking.isFinishing());
+        assertEquals("Image not found", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

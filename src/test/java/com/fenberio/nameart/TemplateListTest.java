@@ -155,6 +155,20 @@ public class TemplateListTest {
     }
 
     @Test
+    public void saveAndShareSaySoWhenThePictureCannotBeWritten() throws Exception {
+        // A file where the NameArts folder belongs: no picture can be written there.
+        File blocked = new File(Environment.getExternalStorageDirectory(), "NameArts");
+        blocked.getParentFile().mkdirs();
+        assertTrue(blocked.createNewFile());
+        assertEquals(null, tapRowThen(0, R.id.save));
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        int toasts = ShadowToast.shownToastCount();
+        assertEquals(null, tapRowThen(0, R.id.share));
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void editOpensTheEditorOnTheTappedRow() {
         Intent edit = tapRowThen(1, R.id.edit);
         assertEquals(NameArt2.class.getName(), edit.getComponent().getClassName());

@@ -306,6 +306,21 @@ public class TextScreensTest {
     }
 
     @Test
+    public void extrasRestoreTheNameColourShadowAndTeluguKeypad() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TextSelect.class).putExtra("name1", "రవి")
+                .putExtra("color1", Color.RED).putExtra("shadow1", 3f).putExtra("langg", 1);
+        TextSelect a = Robolectric.buildActivity(TextSelect.class, intent).setup().get();
+        run(400);
+        TextView preview = a.findViewById(R.id.actualtext);
+        assertEquals("రవి", input(a));
+        // In Telugu mode the preview also shows the blinking cursor.
+        assertTrue(preview.getText().toString().startsWith("రవి"));
+        assertEquals(Color.RED, preview.getCurrentTextColor());
+        assertEquals(3f, preview.getShadowRadius(), 0f);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.keypad_relativelayout).getVisibility());
+    }
+
+    @Test
     public void eachTabShowsOnlyItsOwnPanel() {
         TextSelect a = startTextSelect();
         int[] panels = {R.id.one11, R.id.two22, R.id.three33, R.id.four44, R.id.two66};

@@ -38,6 +38,7 @@ public class MyCustomTextView extends TextView {
 
     public MyCustomTextView(Context context) {
         super(context);
+        setvals(null);
     }
 
     public MyCustomTextView(Context context, AttributeSet attrs) {

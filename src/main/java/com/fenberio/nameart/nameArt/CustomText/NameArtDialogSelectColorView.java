@@ -108,6 +108,7 @@ public class NameArtDialogSelectColorView extends View {
 
     public void setColor(int color) {
         this.color = color;
+        invalidate();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.fenberio.nameart;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
@@ -34,6 +36,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
@@ -74,7 +77,6 @@ import com.xiaopo.flying.sticker.TextSticker;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -125,10 +127,7 @@ public class NameArt2 extends Activity implements
     TextView magicText;
     StickerView stickerView;
 
-    /**
-     * -1 is opaque white as an ARGB int.
-     */
-    int textColor = -1,templateId;
+    int textColor = Color.WHITE,templateId;
     int overlayOpacity;
     int overlayBlur;
     int shadowColor;
@@ -160,7 +159,7 @@ public class NameArt2 extends Activity implements
     /**
      * Brush opacity uses the 0–255 alpha scale, and 150 is the starting slider position.
      */
-    private int ff, brushSize = 10, brushOpacity = 150;
+    private int paintAction, brushSize = 10, brushOpacity = 150;
     int brushColor = 0xffff0000;
     private Animation  alpha1, alpha2, bounceAnimation;
     private LinearLayout seekbarBlurLayout;
@@ -173,7 +172,7 @@ public class NameArt2 extends Activity implements
     LinearLayout magicBrushTypes;
     LinearLayout magicEraserLayout,magicStickerLayout;
     LinearLayout magicEraserLl,magicTypesOnOff;
-    private File fileeee;
+    private File savedFile;
     private FingerPaintView customCanvasForBrush;
     public String STICKER_SYMBOL = "stickerSymbol";
     boolean flag = false;
@@ -256,10 +255,10 @@ public class NameArt2 extends Activity implements
      * Radius 0 shows the original bitmap. Otherwise it is first shrunk so its longer side is 200
      * px, which bounds the blur cost, and ImageView scales it back up.
      */
-    private void getBlurredBitMap(int i, Bitmap bitmap) {
-        if (i != 0) {
-            Bitmap resizeimageblur = resizeimageblur(bitmap, 200);
-            bgImage.setImageBitmap(makeblur(resizeimageblur, 1.0f, i));
+    private void showBlurredBitmap(int radius, Bitmap bitmap) {
+        if (radius != 0) {
+            Bitmap smallBitmap = resizeimageblur(bitmap, 200);
+            bgImage.setImageBitmap(makeblur(smallBitmap, 1.0f, radius));
         } else {
             bgImage.setImageBitmap(bitmap);
         }
@@ -267,32 +266,32 @@ public class NameArt2 extends Activity implements
     }
 
     /**
-     * Height that matches width f at ratio i:i2. For 4:3 and a width of 1200 this gives 900.
+     * Height that matches the width at ratio ratioWidth:ratioHeight. For 4:3 and a width of 1200 this gives 900.
      */
-    private float getnewHeight(int i, int i2, float f) {
-        return ((float) i2) * f / ((float) i);
+    private float getnewHeight(int ratioWidth, int ratioHeight, float width) {
+        return ratioHeight * width / ratioWidth;
     }
 
     /**
-     * Width that matches height f at ratio i:i2. For 4:3 and a height of 900 this gives 1200.
+     * Width that matches the height at ratio ratioWidth:ratioHeight. For 4:3 and a height of 900 this gives 1200.
      */
-    private float getnewWidth(int i, int i2, float f) {
-        return ((float) i) * f / ((float) i2);
+    private float getnewWidth(int ratioWidth, int ratioHeight, float height) {
+        return ratioWidth * height / ratioHeight;
     }
 
     /**
      * Shows the animated hint unless the user ticked the checkbox earlier. The flag is stored
      * under show_dialog1 and defaults to showing.
      */
-    private void giffimage() {
+    private void showGifHintDialog() {
         prefs = getSharedPreferences("MyPreference", MODE_PRIVATE);
         if (prefs.getBoolean("show_dialog1", true)) {
             final Dialog gifDialog = new Dialog(this);
-            gifDialog.getWindow().requestFeature(1);
+            gifDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             gifDialog.setContentView(R.layout.custom_dialog_gif);
             gifDialog.setCancelable(false);
             // A transparent window background leaves only the layout's own drawing visible.
-            gifDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            gifDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             AnimationDrawable animationDrawable = (AnimationDrawable) ((ImageView) gifDialog.findViewById(R.id.zommgifim2)).getBackground();
             animationDrawable.start();
             final CheckBox checkBox = (CheckBox) gifDialog.findViewById(R.id.checkds);
@@ -317,42 +316,42 @@ public class NameArt2 extends Activity implements
     }
 
     // Stack blur: a horizontal pass over the rows, then a vertical pass over the columns.
-    private Bitmap makeblur(Bitmap sentBitmap, float f, int i) {
-        // Radius i controls both passes. The bitmap is first scaled by factor f, and this class
-        // always passes 1.0, which leaves the size unchanged. With i=2, every output channel is a
+    private Bitmap makeblur(Bitmap sentBitmap, float scale, int radius) {
+        // The radius controls both passes. The bitmap is first scaled by factor scale, and this class
+        // always passes 1.0, which leaves the size unchanged. With radius=2, every output channel is a
         // weighted mean of 5 neighbours, weighted 1,2,3,2,1.
-        int round_value = Math.round(((float) sentBitmap.getWidth()) * f);
-        int round_value2 = Math.round(((float) sentBitmap.getHeight()) * f);
-        Bitmap scaled = Bitmap.createScaledBitmap(sentBitmap, round_value, round_value2, false);
+        int scaledWidth = Math.round(sentBitmap.getWidth() * scale);
+        int scaledHeight = Math.round(sentBitmap.getHeight() * scale);
+        Bitmap scaled = Bitmap.createScaledBitmap(sentBitmap, scaledWidth, scaledHeight, false);
         // The scaled bitmap is copied as mutable because setPixels at the end needs a writable
         // bitmap.
         Bitmap copy = scaled.copy(scaled.getConfig(), true);
-        // A radius below 1 returns null instead of a bitmap. getBlurredBitMap avoids this for
+        // A radius below 1 returns null instead of a bitmap. showBlurredBitmap avoids this for
         // radius 0 by showing the original instead.
-        if (i < 1) {
+        if (radius < 1) {
             return null;
         }
         int width = copy.getWidth();
         int height = copy.getHeight();
         int wh = width * height;
-        int[] pix2 = new int[wh];
-        Log.e("pix", width + " " + height + " " + pix2.length);
-        copy.getPixels(pix2, 0, width, 0, 0, width, height);
+        int[] pixels = new int[wh];
+        Log.e("pix", width + " " + height + " " + pixels.length);
+        copy.getPixels(pixels, 0, width, 0, 0, width, height);
         int wm = width - 1;
         int hm = height - 1;
         // div is the window width, 2i+1. It is also the length of the circular stack that holds
         // the pixels currently inside the window.
-        int div = (i + i) + 1;
-        int[] r2 = new int[wh];
-        int[] g2 = new int[wh];
-        int[] b2 = new int[wh];
+        int div = (radius + radius) + 1;
+        int[] red = new int[wh];
+        int[] green = new int[wh];
+        int[] blue = new int[wh];
         int[] vmin = new int[Math.max(width, height)];
-        // divsum works out to (i+1)^2, the sum of the weights r1-|k|. For i=2 that is 1+2+3+2+1 =
+        // divsum works out to (radius+1)^2, the sum of the weights r1-|k|. For radius=2 that is 1+2+3+2+1 =
         // 9.
         int divsum = (div + 1) >> 1;
         divsum *= divsum;
         // The lookup table turns a weighted sum into its average without a division per pixel. Its
-        // largest sum is 255*divsum, so 256*divsum entries always cover it. For i=2 there are 2304
+        // largest sum is 255*divsum, so 256*divsum entries always cover it. For radius=2 there are 2304
         // entries and the largest sum is 2295.
         int dv_len = 256 * divsum;
         int[] dv = new int[dv_len];
@@ -360,13 +359,13 @@ public class NameArt2 extends Activity implements
             dv[k] = k / divsum;
         }
         // This is an int[div][3] ring buffer holding one r,g,b triple for each window slot.
-        int[][] stack = (int[][]) Array.newInstance(Integer.TYPE, new int[]{div, 3});
-        int r1 = i + 1;
+        int[][] stack = new int[div][3];
+        int r1 = radius + 1;
         int yi = 0;
         int yw = 0;
 
-        // Horizontal pass. It reads packed pixels and writes unpacked channel sums into r2, g2 and
-        // b2. Alpha is not carried here; the vertical pass restores it from pix2.
+        // Horizontal pass. It reads packed pixels and writes unpacked channel sums into red, green and
+        // blue. Alpha is not carried here; the vertical pass restores it from pixels.
         for (int y = 0; y < height; y++) {
             int rsum = 0;
             int gsum = 0;
@@ -379,9 +378,9 @@ public class NameArt2 extends Activity implements
             int boutsum = 0;
             // Seeds the window for the row. Reads left of column 0 repeat the first pixel, and
             // reads past the right edge repeat the last one.
-            for (int k = -i; k <= i; k++) {
-                int p = pix2[yi + Math.min(wm, Math.max(k, 0))];
-                int[] sir = stack[k + i];
+            for (int k = -radius; k <= radius; k++) {
+                int p = pixels[yi + Math.min(wm, Math.max(k, 0))];
+                int[] sir = stack[k + radius];
                 sir[0] = (p & 0xff0000) >> 16;
                 sir[1] = (p & 0xff00) >> 8;
                 sir[2] = p & 0xff;
@@ -403,27 +402,27 @@ public class NameArt2 extends Activity implements
                     boutsum += sir[2];
                 }
             }
-            // stackpointer starts at the centre slot, index i.
-            int stackpointer = i;
+            // stackpointer starts at the centre slot, index radius.
+            int stackpointer = radius;
             for (int x = 0; x < width; x++) {
-                r2[yi] = dv[rsum];
-                g2[yi] = dv[gsum];
-                b2[yi] = dv[bsum];
+                red[yi] = dv[rsum];
+                green[yi] = dv[gsum];
+                blue[yi] = dv[bsum];
                 // Sliding one step right: subtract the out half, drop the oldest slot, load the
                 // incoming pixel into that slot, then add the in half.
                 rsum -= routsum;
                 gsum -= goutsum;
                 bsum -= boutsum;
-                int[] sir = stack[((stackpointer - i) + div) % div];
+                int[] sir = stack[((stackpointer - radius) + div) % div];
                 routsum -= sir[0];
                 goutsum -= sir[1];
                 boutsum -= sir[2];
                 // The clamped index of the incoming column is the same for every row. It is
                 // computed once while y is 0 and reused for the rest.
                 if (y == 0) {
-                    vmin[x] = Math.min(x + i + 1, wm);
+                    vmin[x] = Math.min(x + radius + 1, wm);
                 }
-                int p = pix2[yw + vmin[x]];
+                int p = pixels[yw + vmin[x]];
                 sir[0] = (p & 0xff0000) >> 16;
                 sir[1] = (p & 0xff00) >> 8;
                 sir[2] = p & 0xff;
@@ -459,18 +458,18 @@ public class NameArt2 extends Activity implements
             int routsum = 0;
             int goutsum = 0;
             int boutsum = 0;
-            // yp starts i rows above the top. Math.max(0, yp) repeats row 0 for those reads.
-            int yp = -i * width;
-            for (int k = -i; k <= i; k++) {
+            // yp starts radius rows above the top. Math.max(0, yp) repeats row 0 for those reads.
+            int yp = -radius * width;
+            for (int k = -radius; k <= radius; k++) {
                 yi = Math.max(0, yp) + x;
-                int[] sir = stack[k + i];
-                sir[0] = r2[yi];
-                sir[1] = g2[yi];
-                sir[2] = b2[yi];
+                int[] sir = stack[k + radius];
+                sir[0] = red[yi];
+                sir[1] = green[yi];
+                sir[2] = blue[yi];
                 int rbs = r1 - Math.abs(k);
-                rsum += r2[yi] * rbs;
-                gsum += g2[yi] * rbs;
-                bsum += b2[yi] * rbs;
+                rsum += red[yi] * rbs;
+                gsum += green[yi] * rbs;
+                bsum += blue[yi] * rbs;
                 if (k > 0) {
                     rinsum += sir[0];
                     ginsum += sir[1];
@@ -487,15 +486,15 @@ public class NameArt2 extends Activity implements
                 }
             }
             yi = x;
-            int stackpointer = i;
+            int stackpointer = radius;
             for (int y = 0; y < height; y++) {
                 // Keeps the original alpha byte of each pixel and replaces only r, g and b with
                 // the averaged values.
-                pix2[yi] = (pix2[yi] & 0xff000000) | (dv[rsum] << 16) | (dv[gsum] << 8) | dv[bsum];
+                pixels[yi] = (pixels[yi] & 0xff000000) | (dv[rsum] << 16) | (dv[gsum] << 8) | dv[bsum];
                 rsum -= routsum;
                 gsum -= goutsum;
                 bsum -= boutsum;
-                int[] sir = stack[((stackpointer - i) + div) % div];
+                int[] sir = stack[((stackpointer - radius) + div) % div];
                 routsum -= sir[0];
                 goutsum -= sir[1];
                 boutsum -= sir[2];
@@ -505,9 +504,9 @@ public class NameArt2 extends Activity implements
                     vmin[y] = Math.min(y + r1, hm) * width;
                 }
                 int p = vmin[y] + x;
-                sir[0] = r2[p];
-                sir[1] = g2[p];
-                sir[2] = b2[p];
+                sir[0] = red[p];
+                sir[1] = green[p];
+                sir[2] = blue[p];
                 rinsum += sir[0];
                 ginsum += sir[1];
                 binsum += sir[2];
@@ -525,8 +524,8 @@ public class NameArt2 extends Activity implements
                 yi += width;
             }
         }
-        Log.e("pix", width + " " + height + " " + pix2.length);
-        copy.setPixels(pix2, 0, width, 0, 0, width, height);
+        Log.e("pix", width + " " + height + " " + pixels.length);
+        copy.setPixels(pixels, 0, width, 0, 0, width, height);
         return copy;
 
     }
@@ -535,20 +534,20 @@ public class NameArt2 extends Activity implements
      * Either the read or the write grant is enough to open the gallery. Otherwise both are
      * requested, and onRequestPermissionsResult continues with request code 35.
      */
-    private void man() {
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (ActivityCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0 || ActivityCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+    private void openGallery() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 try {
-                    startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 99);
+                    startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 99);
                     stickerView.disable();
                 } catch (ActivityNotFoundException unused) {
                     Toast.makeText(getApplicationContext(), "Gallery Activity Not Found", Toast.LENGTH_LONG).show();
                 }
             } else {
-                requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, READ__EXTERNAL_STORAGE1);
+                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, READ__EXTERNAL_STORAGE1);
             }
         } else {
-            startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 99);
+            startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 99);
             stickerView.disable();
         }
     }
@@ -563,7 +562,7 @@ public class NameArt2 extends Activity implements
         if(click_type==1) {
             if (present == 0) {
                 Intent intent2 = new Intent(this, NameArt_Share.class);
-                intent2.putExtra("uripath", fileeee.getAbsolutePath());
+                intent2.putExtra("uripath", savedFile.getAbsolutePath());
                 intent2.putExtra("value", 1);
                 Toast.makeText(getApplicationContext(), "Imaged Saved to Gallery", Toast.LENGTH_SHORT).show();
                 startActivityForResult(intent2, 470);
@@ -581,7 +580,7 @@ public class NameArt2 extends Activity implements
 
             } else if (present == 1) {
                 Intent intent2 = new Intent(this, NameArt_Share.class);
-                intent2.putExtra("uripath", fileeee.getAbsolutePath());
+                intent2.putExtra("uripath", savedFile.getAbsolutePath());
                 intent2.putExtra("value", 1);
 
                 Toast.makeText(getApplicationContext(), "Imaged Saved to Gallery", Toast.LENGTH_SHORT).show();
@@ -629,21 +628,21 @@ public class NameArt2 extends Activity implements
     }
 
     /**
-     * Scales the bitmap so its longer side is i and keeps the aspect ratio. A 1000x500 bitmap with
-     * i=200 becomes 200x100, and a 500x1000 one becomes 100x200.
+     * Scales the bitmap so its longer side is maxSide and keeps the aspect ratio. A 1000x500 bitmap with
+     * maxSide=200 becomes 200x100, and a 500x1000 one becomes 100x200.
      */
-    private Bitmap resizeimageblur(Bitmap bitmap, int i) {
-        int i2;
-        int i3;
-        float width = ((float) bitmap.getWidth()) / ((float) bitmap.getHeight());
-        if (width > 1.0f) {
-            i2 = (int) (((float) i) / width);
-            i3 = i;
+    private Bitmap resizeimageblur(Bitmap bitmap, int maxSide) {
+        int newHeight;
+        int newWidth;
+        float aspectRatio = (float) bitmap.getWidth() / bitmap.getHeight();
+        if (aspectRatio > 1.0f) {
+            newHeight = (int) (maxSide / aspectRatio);
+            newWidth = maxSide;
         } else {
-            i3 = (int) (((float) i) * width);
-            i2 = i;
+            newWidth = (int) (maxSide * aspectRatio);
+            newHeight = maxSide;
         }
-        return Bitmap.createScaledBitmap(bitmap, i3, i2, true);
+        return Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, true);
     }
 
     /**
@@ -669,7 +668,6 @@ public class NameArt2 extends Activity implements
      */
     private void touchDown(View view) {
 
-        boolean z = view instanceof AutofitTextRel;
         if (view instanceof ResizableStickerView) {
             ResizableStickerView resizableStickerView = (ResizableStickerView) view;
             resizableStickerView.setBorderVisibility(true);
@@ -702,20 +700,20 @@ public class NameArt2 extends Activity implements
     }
 
     /**
-     * Crops the bitmap around its centre to the aspect ratio i:i2, given as width:height. With 1:1
+     * Crops the bitmap around its centre to the aspect ratio ratioWidth:ratioHeight. With 1:1
      * and a 1200x800 bitmap, newWidth is 800, so an 800x800 region starting at x=200 is returned.
      * A bitmap that already has the ratio is returned unchanged.
      */
-    public Bitmap cropInRatio(Bitmap bitmap, int i, int i2) {
-        float width = (float) bitmap.getWidth();
-        float height = (float) bitmap.getHeight();
-        float newHeight = getnewHeight(i, i2, width);
-        float newWidth = getnewWidth(i, i2, height);
+    public Bitmap cropInRatio(Bitmap bitmap, int ratioWidth, int ratioHeight) {
+        float width = bitmap.getWidth();
+        float height = bitmap.getHeight();
+        float newHeight = getnewHeight(ratioWidth, ratioHeight, width);
+        float newWidth = getnewWidth(ratioWidth, ratioHeight, height);
         // Crops the width only when the target width is strictly smaller than the current width.
-        Bitmap createBitmap = (newWidth > width || newWidth >= width) ? null : Bitmap.createBitmap(bitmap, (int) ((width - newWidth) / 2.0f), 0, (int) newWidth, (int) height);
+        Bitmap widthCropped = (newWidth > width || newWidth >= width) ? null : Bitmap.createBitmap(bitmap, (int) ((width - newWidth) / 2.0f), 0, (int) newWidth, (int) height);
         // When a height crop applies, it replaces any width crop. For a given bitmap only one of
         // the two can be smaller, so at most one applies.
-        Bitmap cropped = (newHeight > height || newHeight >= height) ? createBitmap : Bitmap.createBitmap(bitmap, 0, (int) ((height - newHeight) / 2.0f), (int) width, (int) newHeight);
+        Bitmap cropped = (newHeight > height || newHeight >= height) ? widthCropped : Bitmap.createBitmap(bitmap, 0, (int) ((height - newHeight) / 2.0f), (int) width, (int) newHeight);
         return (newWidth != width || newHeight != height) ? cropped : bitmap;
     }
 
@@ -755,26 +753,25 @@ public class NameArt2 extends Activity implements
 
     /**
      * Each request code matches the one passed to startActivityForResult elsewhere in this class.
-     * A resultCode of -1 is RESULT_OK.
      */
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        Bitmap decodeResource;
-        super.onActivityResult(i, i2, intent);
-       if (i == 401 && i2 == -1) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        Bitmap decodedBitmap;
+        super.onActivityResult(requestCode, resultCode, intent);
+       if (requestCode == 401 && resultCode == RESULT_OK) {
             // -1 means the picker returned no sticker. Any other value indexes Images.sticker_new.
-            int intExtra = intent.getIntExtra("position", -1);
-            if (intExtra != -1) {
-                decodeResource = BitmapFactory.decodeResource(getResources(), Images.sticker_new[intExtra]);
+            int stickerIndex = intent.getIntExtra("position", -1);
+            if (stickerIndex != -1) {
+                decodedBitmap = BitmapFactory.decodeResource(getResources(), Images.sticker_new[stickerIndex]);
                 disablestickers();
                 stickerView.setLocked(false);
-                DrawableSticker drawableSticker = new DrawableSticker(decodeResource);
+                DrawableSticker drawableSticker = new DrawableSticker(decodedBitmap);
                 stickerView.addSticker(drawableSticker, STICKER_SYMBOL);
                 stickerView.setLocked(false);
             }
         }
         // A picked photo is copied out of its content URI into a file that masking_class1 can
         // decode, and bounce case 22 then opens the masking screen with that path.
-        if (i == 99 && i2 == -1) {
+        if (requestCode == 99 && resultCode == RESULT_OK) {
             try {
                 InputStream in = getContentResolver().openInputStream(intent.getData());
                 File picked = new File(getCacheDir(), "picked_photo");
@@ -790,7 +787,7 @@ public class NameArt2 extends Activity implements
                 Toast.makeText(getApplicationContext(), "Image not found", Toast.LENGTH_SHORT).show();
             }
         }
-        if (i == MASK && i2 == -1) {
+        if (requestCode == MASK && resultCode == RESULT_OK) {
             disablestickers();
             stickerView.setLocked(false);
             // The masked image comes back through the static masking_class1.bmp, not through the
@@ -802,13 +799,13 @@ public class NameArt2 extends Activity implements
 
         }
         // Text returned from TextSelect. An empty string adds no sticker.
-        if (i == 472) {
+        if (requestCode == 472) {
             String text;
-            int color, typeface1, lang,colors;
+            int color, typefaceIndex, lang,colors;
             if (intent != null) {
                 text = intent.getExtras().getString("text");
                 color = intent.getExtras().getInt("color");
-                typeface1 = intent.getExtras().getInt("typeface");
+                typefaceIndex = intent.getExtras().getInt("typeface");
                 lang = intent.getExtras().getInt(TextSelect.LANG);
                  colors = intent.getExtras().getInt(TextSelect.COLOR);
                 int bgcolor = intent.getExtras().getInt("bgcolor");
@@ -823,8 +820,8 @@ public class NameArt2 extends Activity implements
                     // bgcolor -1 means no texture. Any other value indexes the bg array, so it
                     // must stay below its 22 entries.
                     if(bgcolor>=0){
-                        decodeResource = BitmapFactory.decodeResource(getResources(), bg[bgcolor]);
-                        BitmapShader bitmapShader = new BitmapShader(decodeResource, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+                        decodedBitmap = BitmapFactory.decodeResource(getResources(), bg[bgcolor]);
+                        BitmapShader bitmapShader = new BitmapShader(decodedBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
                         textSticker.setLinearShader(bitmapShader);
 
                     }
@@ -832,8 +829,8 @@ public class NameArt2 extends Activity implements
 
                     // Typeface index -1 selects the static typeface field instead of a bundled
                     // font.
-                    if(typeface1!=-1)
-                        textSticker.setTypeface(Typeface.createFromAsset(getAssets(), TextSelect.typefaces[typeface1]));
+                    if(typefaceIndex!=-1)
+                        textSticker.setTypeface(Typeface.createFromAsset(getAssets(), TextSelect.typefaces[typefaceIndex]));
                     else
                         textSticker.setTypeface(typeface);
                     // A shadow is applied only when the result carries a shadow extra.
@@ -852,16 +849,16 @@ public class NameArt2 extends Activity implements
 
         }
         // Adds plain text as a non-name sticker with its size capped at 30.
-        if (i == 499) {
-            String str5;
+        if (requestCode == 499) {
+            String text;
             if (intent != null) {
                 System.out.println("111111111111");
-                str5 = intent.getExtras().getString("text");
-                assert str5 != null;
-                if(!str5.equals("")){
+                text = intent.getExtras().getString("text");
+                assert text != null;
+                if(!text.equals("")){
                     disablestickers();
                     TextSticker textSticker = new TextSticker(this);
-                    textSticker.setText(str5);
+                    textSticker.setText(text);
                     textSticker.setMaxTextSize(30f);
                     textSticker.setType(NOTNAME);
                     textSticker.setDrawable(ContextCompat.getDrawable(this, R.drawable.sticker_transparent_background));
@@ -876,7 +873,7 @@ public class NameArt2 extends Activity implements
         }
         // Quote text returned from SecondClass. The quote list is hidden before the sticker is
         // added.
-        if (i == 473) {
+        if (requestCode == 473) {
             if (intent != null) {
                 quoteList.setVisibility(View.INVISIBLE);
 
@@ -884,9 +881,9 @@ public class NameArt2 extends Activity implements
                 String text = intent.getExtras().getString("text");
                     int colors = intent.getExtras().getInt("color");
                 System.out.println("!!!!!!  color22" + colors);
-                int typeface1 = intent.getExtras().getInt("typeface");
+                int typefaceIndex = intent.getExtras().getInt("typeface");
                 int shadow = intent.getExtras().getInt("shadow");
-                System.out.println("!!!!   typeface" + typeface1);
+                System.out.println("!!!!   typeface" + typefaceIndex);
 
                 if (!text.equals("")) {
                     TextSticker textSticker = new TextSticker(this);
@@ -894,8 +891,8 @@ public class NameArt2 extends Activity implements
                     textSticker.setType(NOTNAME);
                     textSticker.setDrawable(ContextCompat.getDrawable(this, R.drawable.sticker_transparent_background2));
                     textSticker.setTextColor(colors);
-                    if (typeface1 != -1)
-                        textSticker.setTypeface(Typeface.createFromAsset(getAssets(), SecondClass.typefaces[typeface1]));
+                    if (typefaceIndex != -1)
+                        textSticker.setTypeface(Typeface.createFromAsset(getAssets(), SecondClass.typefaces[typefaceIndex]));
                     else
                         textSticker.setTypeface(typeface);
                     // A shadow value of 0 leaves the sticker without a shadow.
@@ -919,12 +916,12 @@ public class NameArt2 extends Activity implements
 
         // originalBitmap keeps the unblurred background, so the blur slider always works from the
         // original rather than from an image that is already blurred.
-        if (i == 301 && i2 == RESULT_OK) {
+        if (requestCode == 301 && resultCode == RESULT_OK) {
 
-            int intExtra2 = intent.getIntExtra("position", 0);
-            bgImage.setImageResource(Constants.bgs[intExtra2]);
-            originalBitmap= BitmapFactory.decodeResource(getResources(), Constants.bgs[intExtra2]);
-            bgImage.setBackgroundColor(0);
+            int bgIndex = intent.getIntExtra("position", 0);
+            bgImage.setImageResource(Constants.bgs[bgIndex]);
+            originalBitmap= BitmapFactory.decodeResource(getResources(), Constants.bgs[bgIndex]);
+            bgImage.setBackgroundColor(Color.TRANSPARENT);
         }
 
     }
@@ -1073,9 +1070,9 @@ public class NameArt2 extends Activity implements
 
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        maxWidth = (float) metrics.widthPixels;
+        maxWidth = metrics.widthPixels;
         // The background may not exceed the screen width, nor the screen height minus 104 dp.
-        maxHeight = (float) (metrics.heightPixels - ImageUtils.dpToPx(this, 104));
+        maxHeight = metrics.heightPixels - ImageUtils.dpToPx(this, 104);
 
         DatabaseHandler dbHandler = DatabaseHandler.getDbHandler(getApplicationContext());
         templateList = dbHandler.getTemplateList("FREESTYLE");
@@ -1163,7 +1160,7 @@ public class NameArt2 extends Activity implements
             public void onAnimationEnd(Animation animation) {
                 if (dummy_anim_down == 1) {
                     dummy_anim_down = 0;
-                    man();
+                    openGallery();
                 }
 
             }
@@ -1172,7 +1169,7 @@ public class NameArt2 extends Activity implements
             public void onAnimationRepeat(Animation animation) {
             }
         });
-        // ff picks the paint action run after the paint bounce ends. Cases 2 and 3 toggle the
+        // paintAction picks the paint action run after the paint bounce ends. Cases 2 and 3 toggle the
         // opacity or size panel and close the other one.
         anim_bounce_paint.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -1182,7 +1179,7 @@ public class NameArt2 extends Activity implements
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                switch (ff) {
+                switch (paintAction) {
                     case 1:
                         if (paint_opacity_layout.getVisibility() == View.VISIBLE) {
                             paint_opacity_layout.setVisibility(View.INVISIBLE);
@@ -1275,7 +1272,7 @@ public class NameArt2 extends Activity implements
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (null != originalBitmap) {
-                    getBlurredBitMap(blurRadius, originalBitmap);
+                    showBlurredBitmap(blurRadius, originalBitmap);
                 }
             }
         });
@@ -1367,7 +1364,7 @@ public class NameArt2 extends Activity implements
                 touchview.setPainting(false);
                 touchview.settextBrush(false);
                 v.startAnimation(bounceAnimation);
-                giffimage();
+                showGifHintDialog();
             }
         });
 
@@ -1519,28 +1516,28 @@ public class NameArt2 extends Activity implements
         if(getIntent().getExtras()!=null) {
             if (getIntent().getExtras().containsKey("text")) {
                 Intent intent;
-                String s;
-                int t2, colors;
+                String text;
+                int typefaceIndex, colors;
                 int lan;
                     intent = getIntent();
-                    s = intent.getExtras().getString("text");
+                    text = intent.getExtras().getString("text");
                     intent.getExtras().getInt("key");
                     colors = intent.getExtras().getInt("color");
                 System.out.println("!!!!!!  color22" + colors);
-                    t2 = intent.getExtras().getInt("typeface");
-                System.out.println("!!!!   typeface" + t2);
+                    typefaceIndex = intent.getExtras().getInt("typeface");
+                System.out.println("!!!!   typeface" + typefaceIndex);
                     int shadow = intent.getExtras().getInt("shadow");
                     lan = intent.getExtras().getInt(TextSelect.LANG);
 
 
-                    if (!s.equals("")) {
+                    if (!text.equals("")) {
                         disablestickers();
                         TextSticker textSticker = new TextSticker(this);
-                        textSticker.setText(s);
+                        textSticker.setText(text);
                         textSticker.setDrawable(ContextCompat.getDrawable(this, R.drawable.sticker_transparent_background2));
                         textSticker.setTextColor(colors);
-                        if(t2!=-1)
-                            textSticker.setTypeface(Typeface.createFromAsset(getAssets(), SecondClass.typefaces[t2]));
+                        if(typefaceIndex!=-1)
+                            textSticker.setTypeface(Typeface.createFromAsset(getAssets(), SecondClass.typefaces[typefaceIndex]));
                         else
                             textSticker.setTypeface(typeface);
                         textSticker.setShadowLayer(shadow, 5.0f, 5.0f, Color.BLACK);
@@ -1569,24 +1566,24 @@ public class NameArt2 extends Activity implements
 
         textColorBar.setOnSeekBarColorChangedListener(new SeekBarColorPicker.OnColorChangedListener() {
             @Override
-            public void onStartColorChanged(int color_start, int color_end) {
+            public void onStartColorChanged(int color, int x) {
                 StickerTextInfo textInfo = new StickerTextInfo();
-                textColor = color_start;
-                textInfo.setTEXT_COLOR(color_start);
-                rl.setTextColor(color_start);
+                textColor = color;
+                textInfo.setTEXT_COLOR(color);
+                rl.setTextColor(color);
 
             }
 
             @Override
-            public void onProgressColorChanged(int color_start, int pos) {
+            public void onProgressColorChanged(int color, int x) {
                 StickerTextInfo textInfo = new StickerTextInfo();
-                textColor = color_start;
-                textInfo.setTEXT_COLOR(color_start);
-                rl.setTextColor(color_start);
+                textColor = color;
+                textInfo.setTEXT_COLOR(color);
+                rl.setTextColor(color);
             }
 
             @Override
-            public void onStopColorChanged(int color_start, int color_end) {
+            public void onStopColorChanged(int color, int x) {
 
             }
         });
@@ -1668,9 +1665,9 @@ public class NameArt2 extends Activity implements
             }
         });
 
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, height / 12);
-        layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-        topLayout.setLayoutParams(layoutParams2);
+        RelativeLayout.LayoutParams topBarParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, height / 12);
+        topBarParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+        topLayout.setLayoutParams(topBarParams);
         quoteList.setVerticalScrollBarEnabled(false);
         quoteList.setScrollContainer(false);
         quoteList.setClickable(false);
@@ -1757,34 +1754,34 @@ public class NameArt2 extends Activity implements
         });
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height / 6);
-        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-        RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height / 12);
-        layoutParams4.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-        buttonsLayout.setLayoutParams(layoutParams4);
-        buttonsLayout2.setLayoutParams(layoutParams4);
-        buttonslayout3.setLayoutParams(layoutParams4);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+        RelativeLayout.LayoutParams bottomBarParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height / 12);
+        bottomBarParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+        buttonsLayout.setLayoutParams(bottomBarParams);
+        buttonsLayout2.setLayoutParams(bottomBarParams);
+        buttonslayout3.setLayoutParams(bottomBarParams);
         enterAnim = AnimationUtils.loadAnimation(this, R.anim.enter_animation);
         exitAnim = AnimationUtils.loadAnimation(this, R.anim.exit_animation);
 
 
         magicBrushLayout =(LinearLayout)findViewById(R.id.magicbrushlayout);
-        magicBrushLayout.setLayoutParams(layoutParams4);
+        magicBrushLayout.setLayoutParams(bottomBarParams);
         magicTypesOnOff =(LinearLayout)findViewById(R.id.magictypesonoff);
         magicBrushTypes=(LinearLayout)findViewById(R.id.magicbrushtypes);
         magicEraserLayout=(LinearLayout)findViewById(R.id.magiceraserl);
         magicEraserLl=(LinearLayout)findViewById(R.id.magiceraserll);
         RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height / 12);
         layoutParams5.addRule(RelativeLayout.ABOVE, buttonslayout3.getId());
-        RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height / 10);
-        magicEraserLayout.setLayoutParams(layoutParams6);
+        RelativeLayout.LayoutParams magicPanelParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height / 10);
+        magicEraserLayout.setLayoutParams(magicPanelParams);
 
         magicStickerLayout=(LinearLayout)findViewById(R.id.magicstcikerl);
-        magicStickerLayout.setLayoutParams(layoutParams6);
+        magicStickerLayout.setLayoutParams(magicPanelParams);
         magicToOpacity =(LinearLayout) findViewById(R.id.magictopacity);
 
         magicToSize =(LinearLayout)findViewById(R.id.magictsize);
         RelativeLayout.LayoutParams layoutParams7 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, dummyHeight / 2);
-        layoutParams7.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+        layoutParams7.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 
         bounceAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce);
         bounceAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -1826,11 +1823,11 @@ public class NameArt2 extends Activity implements
     public void onDoubleTap() {
     }
 
-    public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first result, the read permission, decides whether the gallery opens.
-        if (i == READ__EXTERNAL_STORAGE1 && iArr.length > 0 && iArr[0] == 0) {
-            startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 99);
+        if (requestCode == READ__EXTERNAL_STORAGE1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 99);
             stickerView.disable();
         }
     }
@@ -1889,33 +1886,33 @@ public class NameArt2 extends Activity implements
                     touchview.setmagicscaleval(1);
                     touchview.settextscaleval(1);
 
-                    ViewGroup.LayoutParams layoutParams8 = magicEraserImage.getLayoutParams();
-                    layoutParams8.width = width / 10;
-                    layoutParams8.height =width / 10;
-                    magicEraserImage.setLayoutParams(layoutParams8);
+                    ViewGroup.LayoutParams eraserPreviewParams = magicEraserImage.getLayoutParams();
+                    eraserPreviewParams.width = width / 10;
+                    eraserPreviewParams.height =width / 10;
+                    magicEraserImage.setLayoutParams(eraserPreviewParams);
 
 
                     // The background, brush layer, save area and sticker view are all made squares
                     // the width of the screen.
-                    ViewGroup.LayoutParams layoutParams5 = bgImage.getLayoutParams();
-                    layoutParams5.width = width;
-                    layoutParams5.height =width;
-                    bgImage.setLayoutParams(layoutParams5);
+                    ViewGroup.LayoutParams bgImageParams = bgImage.getLayoutParams();
+                    bgImageParams.width = width;
+                    bgImageParams.height =width;
+                    bgImage.setLayoutParams(bgImageParams);
 
-                    ViewGroup.LayoutParams layoutParams6 = brushLayout.getLayoutParams();
-                    layoutParams6.width = width;
-                    layoutParams6.height =width;
-                    brushLayout.setLayoutParams(layoutParams6);
+                    ViewGroup.LayoutParams brushLayoutParams = brushLayout.getLayoutParams();
+                    brushLayoutParams.width = width;
+                    brushLayoutParams.height =width;
+                    brushLayout.setLayoutParams(brushLayoutParams);
 
-                    RelativeLayout.LayoutParams layoutParams7 = new RelativeLayout.LayoutParams(width,width);
-                    layoutParams7.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
-                    saveLayout.setLayoutParams(layoutParams7);
+                    RelativeLayout.LayoutParams saveLayoutParams = new RelativeLayout.LayoutParams(width,width);
+                    saveLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+                    saveLayout.setLayoutParams(saveLayoutParams);
 
 
-                    ViewGroup.LayoutParams layoutParams2 = stickerView.getLayoutParams();
-                    layoutParams2.width=width;
-                    layoutParams2.height=width;
-                    stickerView.setLayoutParams(layoutParams2);
+                    ViewGroup.LayoutParams stickerViewParams = stickerView.getLayoutParams();
+                    stickerViewParams.width=width;
+                    stickerViewParams.height=width;
+                    stickerView.setLayoutParams(stickerViewParams);
 
                     weightParams1= new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
                     weightParams2= new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
@@ -1995,14 +1992,14 @@ public class NameArt2 extends Activity implements
 
             magicEraserSlider.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
-                public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-                    ViewGroup.LayoutParams layoutParams8 = magicEraserImage.getLayoutParams();
+                    ViewGroup.LayoutParams eraserPreviewParams = magicEraserImage.getLayoutParams();
                     // The preview side is screen width times progress over 1500. A 1080 px screen
                     // at progress 75 gives 54 px. touchview gets the raw progress as its size.
-                    layoutParams8.width = width*seekBar.getProgress()/1500;
-                    layoutParams8.height =width*seekBar.getProgress()/1500;
-                    magicEraserImage.setLayoutParams(layoutParams8);
+                    eraserPreviewParams.width = width*seekBar.getProgress()/1500;
+                    eraserPreviewParams.height =width*seekBar.getProgress()/1500;
+                    magicEraserImage.setLayoutParams(eraserPreviewParams);
                     touchview.setSize(seekBar.getProgress());
 
                 }
@@ -2019,7 +2016,7 @@ public class NameArt2 extends Activity implements
 
             magicOpacitySlider.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
-                public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     touchview.setalphaa(seekBar.getProgress());
                 }
 
@@ -2036,7 +2033,7 @@ public class NameArt2 extends Activity implements
 
             magicStickerSlider.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
-                public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
                     // Progress is divided by 100, so 100 gives a scale of 1.0.
                     touchview.setmagicscaleval((float)seekBar.getProgress()/100);
@@ -2095,7 +2092,7 @@ public class NameArt2 extends Activity implements
      * present is set to 1 instead of 0.
      */
     public void saveimage() {
-        if(android.os.Build.VERSION.SDK_INT > 21){
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP){
 
             new AsyncTask<Void, Integer, Void>() {
                 private Bitmap finalgreeting;
@@ -2122,31 +2119,31 @@ public class NameArt2 extends Activity implements
                     int n = 10000;
                     n = gen.nextInt(n);
                     String fname = "NameArt-" + n + ".png";
-                    fileeee = new File(appDir, fname);
-                    if (fileeee.exists())
-                        fileeee.delete();
-                    try (FileOutputStream out = new FileOutputStream(fileeee)) {
+                    savedFile = new File(appDir, fname);
+                    if (savedFile.exists())
+                        savedFile.delete();
+                    try (FileOutputStream out = new FileOutputStream(savedFile)) {
                         finalgreeting.compress(Bitmap.CompressFormat.PNG, 100, out);
                         out.flush();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        fileeee = null;
+                        savedFile = null;
                     }
                     return null;
                 }
 
-                // fileeee is assigned in doInBackground, and onPostExecute runs after it, so the
+                // savedFile is assigned in doInBackground, and onPostExecute runs after it, so the
                 // path is set by the time it is scanned and passed on; it is null when the write
                 // failed.
                 protected void onPostExecute(Void unused) {
                     super.onPostExecute(unused);
-                    if (fileeee == null) {
+                    if (savedFile == null) {
                         dialog.dismiss();
                         Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     MediaScannerConnection.scanFile(NameArt2.this,
-                            new String[]{fileeee.toString()}, null,
+                            new String[]{savedFile.toString()}, null,
                             new MediaScannerConnection.OnScanCompletedListener() {
                                 public void onScanCompleted(String path, Uri uri) {
 
@@ -2200,10 +2197,10 @@ public class NameArt2 extends Activity implements
             int n = 10000;
             n = gen.nextInt(n);
             String fname = "NameArt-" + n + ".png";
-            fileeee = new File(appDir, fname);
-            if (fileeee.exists())
-                fileeee.delete();
-            try (FileOutputStream out = new FileOutputStream(fileeee)) {
+            savedFile = new File(appDir, fname);
+            if (savedFile.exists())
+                savedFile.delete();
+            try (FileOutputStream out = new FileOutputStream(savedFile)) {
                 finalgreeting.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.flush();
             } catch (Exception e) {
@@ -2214,7 +2211,7 @@ public class NameArt2 extends Activity implements
 
 
             MediaScannerConnection.scanFile(NameArt2.this,
-                    new String[]{fileeee.toString()}, null,
+                    new String[]{savedFile.toString()}, null,
                     new MediaScannerConnection.OnScanCompletedListener() {
                         public void onScanCompleted(String path, Uri uri) {
 
@@ -2295,9 +2292,9 @@ public class NameArt2 extends Activity implements
         int templatePos;
         boolean applyBackground;
 
-        private LordTemplateAsync(int pos, boolean a) {
-            templatePos = pos;
-            applyBackground = a;
+        private LordTemplateAsync(int templatePos, boolean applyBackground) {
+            this.templatePos = templatePos;
+            this.applyBackground = applyBackground;
         }
 
 
@@ -2386,10 +2383,10 @@ public class NameArt2 extends Activity implements
             int keyLength = keys.size();
 
             for (int i = 0; i < keyLength; i++) {
-                Object obj = stickerMap.get(keys.get(i));
+                Object entry = stickerMap.get(keys.get(i));
 
-                if (obj instanceof ComponentInfo) {
-                    ComponentInfo componentInfo = (ComponentInfo) obj;
+                if (entry instanceof ComponentInfo) {
+                    ComponentInfo componentInfo = (ComponentInfo) entry;
 
                     // Only components whose STKR_PATH is empty get a ResizableStickerView. Entries
                     // with a path are skipped, but they are still counted below.
@@ -2413,7 +2410,7 @@ public class NameArt2 extends Activity implements
                 } else {
                     // Text entries configure the single shared rl view rather than a new view per
                     // entry; it is added with the first of them.
-                    StickerTextInfo stickerTextInfo = (StickerTextInfo) obj;
+                    StickerTextInfo stickerTextInfo = (StickerTextInfo) entry;
                         if (rl.getParent() == null) txtStickerLayout.addView(rl);
                         rl.setTextInfo(stickerTextInfo, false);
                         rl.setId(View.generateViewId());
@@ -2459,16 +2456,16 @@ public class NameArt2 extends Activity implements
      * Collects column 0 of every row the query returns and shows it in quoteList. On any failure
      * it finishes the activity and returns null.
      */
-    public ArrayList<String> returnallQuotes(String str) {
+    public ArrayList<String> returnallQuotes(String query) {
         ArrayList<String> allquotes = new ArrayList<>();
         try {
-            Cursor rawQuery = database.rawQuery(str, null);
-            rawQuery.moveToFirst();
-            while (!rawQuery.isAfterLast()) {
-                allquotes.add(rawQuery.getString(0));
-                rawQuery.moveToNext();
+            Cursor cursor = database.rawQuery(query, null);
+            cursor.moveToFirst();
+            while (!cursor.isAfterLast()) {
+                allquotes.add(cursor.getString(0));
+                cursor.moveToNext();
             }
-            rawQuery.close();
+            cursor.close();
             quoteList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, allquotes));
             return allquotes;
         } catch (Exception unused) {
@@ -2516,7 +2513,7 @@ public class NameArt2 extends Activity implements
             if(bgclickpos==position){
             holder.imageView.setBackgroundResource(R.drawable.cr8);
             } else{
-                holder.imageView.setBackgroundColor(0);
+                holder.imageView.setBackgroundColor(Color.TRANSPARENT);
             }
             holder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class BgAdapter extends RecyclerView.Adapter<BgAdapter.Myholder>
 {
-    private final Animation bounce;
+    private final Animation slideInLeft;
     private int[] colors;
     /**
      * Static, so one selection is shared by every BgAdapter instance and outlives the activity. It
@@ -33,7 +33,7 @@ public class BgAdapter extends RecyclerView.Adapter<BgAdapter.Myholder>
         this.mcontext = context;
         this.colors = colors;
         this.bgInterface = bgInterface;
-        bounce = AnimationUtils.loadAnimation(mcontext,R.anim.slide_in_left);
+        slideInLeft = AnimationUtils.loadAnimation(mcontext,R.anim.slide_in_left);
 
     }
 
@@ -55,18 +55,18 @@ public class BgAdapter extends RecyclerView.Adapter<BgAdapter.Myholder>
     public void onBindViewHolder(@NonNull final Myholder holder, final int i)
     {
 
-        holder.mPrimaryTextView.setBackgroundResource(colors[i]);
+        holder.background.setBackgroundResource(colors[i]);
 
         // Every bind hides the overlay first. After that, only the selected index shows it.
-        holder.mSecondaryTextView.setVisibility(View.INVISIBLE);
-        holder.mSecondaryTextView.clearAnimation();
+        holder.upView.setVisibility(View.INVISIBLE);
+        holder.upView.clearAnimation();
         if (i == position) {
-            holder.mSecondaryTextView.setVisibility(View.VISIBLE);
+            holder.upView.setVisibility(View.VISIBLE);
 
         }
         System.out.println("qqqqqqqqqqqqqqqqqq    11111111111      " + i);
 
-        holder.mPrimaryTextView.setOnClickListener(new View.OnClickListener()
+        holder.background.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View view)
@@ -76,7 +76,7 @@ public class BgAdapter extends RecyclerView.Adapter<BgAdapter.Myholder>
                 // Rebinds every item so the previous swatch loses its overlay before the listener
                 // is told.
                 notifyDataSetChanged();
-                bgInterface.bgChanged(holder.mPrimaryTextView, i);
+                bgInterface.bgChanged(holder.background, i);
             }
         });
     }
@@ -85,24 +85,24 @@ public class BgAdapter extends RecyclerView.Adapter<BgAdapter.Myholder>
     @Override
     public Myholder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
     {
-        View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.color_view_layout,parent,false);
-        return new Myholder(v1);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.color_view_layout,parent,false);
+        return new Myholder(view);
     }
 
 
 
     public class Myholder extends RecyclerView.ViewHolder
     {
-        LinearLayout mPrimaryTextView ;
-        LinearLayout mSecondaryTextView;
+        LinearLayout background ;
+        LinearLayout upView;
 
         public Myholder(View itemView)
         {
             super(itemView);
             // Holders are never recycled, so each row keeps its own views.
             setIsRecyclable(false);
-            mPrimaryTextView = itemView.findViewById(R.id.background);
-            mSecondaryTextView = itemView.findViewById(R.id.upview);
+            background = itemView.findViewById(R.id.background);
+            upView = itemView.findViewById(R.id.upview);
         }
     }
 

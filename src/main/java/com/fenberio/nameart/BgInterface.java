@@ -7,5 +7,5 @@ public interface BgInterface
     /**
      * Receives the tapped swatch view and its index in the colour array.
      */
-    void bgChanged(View linearLayout, int i);
+    void bgChanged(View view, int position);
 }

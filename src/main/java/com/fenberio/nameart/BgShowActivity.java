@@ -45,12 +45,12 @@ public class BgShowActivity extends AppCompatActivity implements BgsAdapter.BgCl
         TextView title = (TextView) findViewById(R.id.title);
         // With extra "aaaaaa", 1 sets the title to Backgrounds and absent (-1) sets it to
         // Stickers. Any other value leaves the layout's own title.
-        int check_closed = getIntent().getIntExtra("aaaaaa", -1);
-        if (check_closed == 1)
+        int titleType = getIntent().getIntExtra("aaaaaa", -1);
+        if (titleType == 1)
         {
             title.setText("Backgrounds");
         }
-        else if (check_closed == -1)
+        else if (titleType == -1)
         {
             title.setText("Stickers");
         }

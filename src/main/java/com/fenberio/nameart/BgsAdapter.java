@@ -21,19 +21,19 @@ public class BgsAdapter extends RecyclerView.Adapter<BgsAdapter.MyViewHolder>
 
 
     BgShowActivity activity;
-    private int[] item_size;
+    private int[] bgIds;
 
-    public BgsAdapter(BgShowActivity activity,int[] item_size)
+    public BgsAdapter(BgShowActivity activity,int[] bgIds)
     {
         this.activity = activity;
-        this.item_size = item_size;
+        this.bgIds = bgIds;
     }
 
     @Override
     public int getItemCount()
     {
-        System.out.println("nkdskcdks      111111    "+item_size.length);
-        return item_size.length;
+        System.out.println("nkdskcdks      111111    "+bgIds.length);
+        return bgIds.length;
     }
 
     @Override
@@ -43,7 +43,7 @@ public class BgsAdapter extends RecyclerView.Adapter<BgsAdapter.MyViewHolder>
 
         // Glide loads the resource id directly into the tile.
         Glide.with(activity)
-                .load(item_size[position])
+                .load(bgIds[position])
                 .into(holder.imageView);
 
         holder.imageView.setOnClickListener(new View.OnClickListener()

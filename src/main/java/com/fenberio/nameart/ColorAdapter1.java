@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class ColorAdapter1 extends RecyclerView.Adapter<ColorAdapter1.Myholder> {
 
-    public final Animation bounce;
+    public final Animation slideInLeft;
     public final int[] colors;
     ColorAdapterInterface colorListener;
     public ItemClickListener clickListener;
@@ -35,26 +35,24 @@ public class ColorAdapter1 extends RecyclerView.Adapter<ColorAdapter1.Myholder> 
         this.mcontext = context;
 
         this.colors = color;
-        Animation bounce = AnimationUtils.loadAnimation(mcontext, R.anim.slide_in_left);
-        this.bounce = bounce;
+        this.slideInLeft = AnimationUtils.loadAnimation(mcontext, R.anim.slide_in_left);
 
 
 
         this.colorListener=secondClass;
 
     }
-    public ColorAdapter1(TextSelect secondClass, Context context, int[] color, int position) {
+    public ColorAdapter1(TextSelect textSelect, Context context, int[] color, int position) {
 
 
         this.mcontext = context;
 
         this.colors = color;
-        Animation bounce = AnimationUtils.loadAnimation(mcontext, R.anim.slide_in_left);
-        this.bounce = bounce;
+        this.slideInLeft = AnimationUtils.loadAnimation(mcontext, R.anim.slide_in_left);
 
 
 
-        this.colorListener=secondClass;
+        this.colorListener=textSelect;
 
     }
 

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class ColorAdapter2 extends RecyclerView.Adapter<ColorAdapter2.Myholder> {
 
-    private final Animation bounce;
+    private final Animation slideInLeft;
     private int[] colors;
     private ColorAdapterInterface2 colorAdapterInterface2;
 
@@ -35,8 +35,7 @@ public class ColorAdapter2 extends RecyclerView.Adapter<ColorAdapter2.Myholder> 
         this.mcontext = context;
 
         this.colors = color;
-        Animation bounce = AnimationUtils.loadAnimation(mcontext, R.anim.slide_in_left);
-        this.bounce = bounce;
+        this.slideInLeft = AnimationUtils.loadAnimation(mcontext, R.anim.slide_in_left);
 
 
 
@@ -46,18 +45,17 @@ public class ColorAdapter2 extends RecyclerView.Adapter<ColorAdapter2.Myholder> 
     /**
      * The passed class must implement ColorAdapterInterface2 for the assignment to compile.
      */
-    public ColorAdapter2(TextSelect secondClass, Context context, int[] color) {
+    public ColorAdapter2(TextSelect textSelect, Context context, int[] color) {
 
 
         this.mcontext = context;
 
         this.colors = color;
-        Animation bounce = AnimationUtils.loadAnimation(mcontext, R.anim.slide_in_left);
-        this.bounce = bounce;
+        this.slideInLeft = AnimationUtils.loadAnimation(mcontext, R.anim.slide_in_left);
 
 
 
-        this.colorAdapterInterface2=secondClass;
+        this.colorAdapterInterface2=textSelect;
 
     }
 

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -39,8 +38,8 @@ import com.fenberio.nameart.nameArt.CustomText.MyCustomTextView;
  * sends the styled result back to the caller.
  */
 public class SecondClass extends AppCompatActivity implements ColorAdapterInterface, ColorAdapterInterface2{
-    private LinearLayout imageView;
-    private LinearLayout imageView2;
+    private LinearLayout textFontSelectLayout;
+    private LinearLayout textColorSelectLayout;
     private LinearLayout shadow_tab;
     private ImageView back, textadd,underline1,underline2,underline3;
     RecyclerView  fontGridView;
@@ -72,25 +71,25 @@ public class SecondClass extends AppCompatActivity implements ColorAdapterInterf
      * Chooses what passActivity does: 1 returns the styled text, 901 closes without a result.
      */
     private int click_type;
-    private Animation bounce;
+    private Animation slideInLeft;
     String data;
     int dataKey;
     String text;
     private RecyclerView recyclerView1;
     private RecyclerView recyclerView2;
-    private int[] colors2;
-    private int[] colors3;
+    private int[] mainColors;
+    private int[] shadeColors;
     int textColor;
     private Animation new_anim, new_anim2,new_anim3,new_anim4, underline_anim1,underline_anim2;
     private Animation anim_bounce;
     RelativeLayout layoutOne,layoutTwo,layoutThree;
     SeekBar shadowSeekBar;
     private SeekBar  alpha;
-    private float x_f;
-    private int x_y;
+    private float shadowX;
+    private int shadowY;
     SeekBarColorPicker colorPicker;
     /**
-     * colorClick indexes colors2 and this array with the same position, so entry i must be the
+     * colorClick indexes mainColors and this array with the same position, so entry i must be the
      * shade list for entry i of R.array.color. Positions past the 19th entry have no shade list.
      */
     int colorArrayIds[] = {
@@ -142,8 +141,8 @@ public class SecondClass extends AppCompatActivity implements ColorAdapterInterf
                 intent.putExtra("color", previewText.getCurrentTextColor());
                 intent.putExtra("shadow", shadowRadius);
                 // "x" and "y" both go out as floats, as the receiver reads them.
-                intent.putExtra("x", x_f);
-                intent.putExtra("y", (float) x_y);
+                intent.putExtra("x", shadowX);
+                intent.putExtra("y", (float) shadowY);
                 intent.putExtra("shadowcolor", shadow_color);
                 setResult(RESULT_OK, intent);
                 finish();
@@ -289,8 +288,8 @@ public class SecondClass extends AppCompatActivity implements ColorAdapterInterf
 
                 dialog = Constants.createLoadingDialog(SecondClass.this);
                 dialog.show();
-                imageView = findViewById(R.id.textfontslect);
-                imageView2 = findViewById(R.id.textcolorslect);
+                textFontSelectLayout = findViewById(R.id.textfontslect);
+                textColorSelectLayout = findViewById(R.id.textcolorslect);
                 shadow_tab = findViewById(R.id.shadw_text);
                 textadd = findViewById(R.id.textadd);
                 underline1 = findViewById(R.id.underline1);
@@ -324,11 +323,11 @@ public class SecondClass extends AppCompatActivity implements ColorAdapterInterf
                 recyclerView1.setLayoutManager(linearLayoutManager);
                 linearLayoutManager2 = new LinearLayoutManager(SecondClass.this, LinearLayoutManager.HORIZONTAL, false);
                 recyclerView2.setLayoutManager(linearLayoutManager2);
-                bounce = AnimationUtils.loadAnimation(SecondClass.this, R.anim.slide_in_left);
-                colors2 = getResources().getIntArray(R.array.color);
-                colors3 = getResources().getIntArray(colorArrayIds[0]);
-                colorAdapter1 = new ColorAdapter1(SecondClass.this, SecondClass.this, colors2, 1);
-                colorAdapter2 = new ColorAdapter2(SecondClass.this, SecondClass.this, colors3);
+                slideInLeft = AnimationUtils.loadAnimation(SecondClass.this, R.anim.slide_in_left);
+                mainColors = getResources().getIntArray(R.array.color);
+                shadeColors = getResources().getIntArray(colorArrayIds[0]);
+                colorAdapter1 = new ColorAdapter1(SecondClass.this, SecondClass.this, mainColors, 1);
+                colorAdapter2 = new ColorAdapter2(SecondClass.this, SecondClass.this, shadeColors);
                 recyclerView1.setAdapter(colorAdapter1);
                 recyclerView2.setAdapter(colorAdapter2);
 
@@ -363,37 +362,36 @@ public class SecondClass extends AppCompatActivity implements ColorAdapterInterf
                 colorPicker.setOnSeekBarColorChangedListener(
                         new SeekBarColorPicker.OnColorChangedListener() {
                             @Override
-                            public void onProgressColorChanged(int progressValue, int color) {
+                            public void onProgressColorChanged(int color, int x) {
 
                                 // The picked color is stored only once radius, both offsets and
                                 // the color are all nonzero. Otherwise this call resets the shadow
                                 // to radius 1, offset (2,2), black, and the picked color applies
                                 // from the next change. A fully transparent shadow color (0)
                                 // therefore also triggers the reset.
-                                if(shadow_color != 0  && x_f != 0 && x_y != 0 && shadowRadius != 0 ) {
-                                    Shader shader = null;
+                                if(shadow_color != 0  && shadowX != 0 && shadowY != 0 && shadowRadius != 0 ) {
                                     // Removes any shader from the preview's paint before the
                                     // shadow is redrawn.
-                                    previewText.getPaint().setShader(shader);
-                                    shadow_color = progressValue;
+                                    previewText.getPaint().setShader(null);
+                                    shadow_color = color;
                                 }else{
                                     shadowRadius = 1;
                                     shadow_color =  Color.BLACK;
-                                    x_f = 2;
-                                    x_y = 2;
+                                    shadowX = 2;
+                                    shadowY = 2;
                                 }
 
-                                previewText.setShadowLayer(shadowRadius, x_f,x_y,shadow_color );
+                                previewText.setShadowLayer(shadowRadius, shadowX,shadowY,shadow_color );
 
                             }
 
                             @Override
-                            public void onStartColorChanged(int progressValue, int color) {
+                            public void onStartColorChanged(int color, int x) {
 
                             }
 
                             @Override
-                            public void onStopColorChanged(int progressValue, int color) {
+                            public void onStopColorChanged(int color, int x) {
 
 
 
@@ -412,8 +410,8 @@ public class SecondClass extends AppCompatActivity implements ColorAdapterInterf
                                 // shadowRadius keeps its old value.
                                 if(previewText.getText().length() != 0) {
                                     shadowRadius= progress;
-                                    System.out.println("xxxxxxxxx           x_f  "+ x_f);
-                                    previewText.setShadowLayer(shadowRadius, x_f, x_f, shadow_color);
+                                    System.out.println("xxxxxxxxx           shadowX  "+ shadowX);
+                                    previewText.setShadowLayer(shadowRadius, shadowX, shadowX, shadow_color);
 
                                 }
 
@@ -438,7 +436,7 @@ public class SecondClass extends AppCompatActivity implements ColorAdapterInterf
 
 
             @Override
-            protected Void doInBackground(Void... urls) {
+            protected Void doInBackground(Void... params) {
                 // Position in this list is the font index returned as "typeface" and used for the
                 // rainbow tint, so reordering it changes what earlier indices mean. Paths repeat,
                 // so several indices load the same file.
@@ -518,12 +516,12 @@ public class SecondClass extends AppCompatActivity implements ColorAdapterInterf
 
                 // Each tab handler reads click to decide which panel to animate out, then records
                 // itself in click. Tapping the tab that is already open does nothing.
-                imageView.setOnClickListener(new View.OnClickListener() {
+                textFontSelectLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (click != 1) {
 
-                            imageView.startAnimation(anim_bounce);
+                            textFontSelectLayout.startAnimation(anim_bounce);
                             underline1.setVisibility(View.VISIBLE);
                             underline1.startAnimation(underline_anim1);
                             underline2.setVisibility(View.INVISIBLE);
@@ -545,11 +543,11 @@ public class SecondClass extends AppCompatActivity implements ColorAdapterInterf
                     }
                 });
 
-                imageView2.setOnClickListener(new View.OnClickListener() {
+                textColorSelectLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (click != 2) {
-                            imageView2.startAnimation(anim_bounce);
+                            textColorSelectLayout.startAnimation(anim_bounce);
                             underline1.setVisibility(View.INVISIBLE);
                             underline2.setVisibility(View.VISIBLE);
                             // Which underline animation plays depends on whether the previous tab
@@ -629,19 +627,19 @@ public class SecondClass extends AppCompatActivity implements ColorAdapterInterf
     @Override
     public void colorClick(View v, int position) {
         LinearLayout linearLayout = (LinearLayout) v;
-        linearLayout.startAnimation(bounce);
+        linearLayout.startAnimation(slideInLeft);
         linearLayout.setBackgroundColor(Color.CYAN);
-        previewText.setTextColor(colors2[position]);
+        previewText.setTextColor(mainColors[position]);
         previewText.invalidate();
         colorAdapter1.notifyDataSetChanged();
-        colors3 = getResources().getIntArray(colorArrayIds[position]);
-        colorAdapter2.updateColors(colors3);
+        shadeColors = getResources().getIntArray(colorArrayIds[position]);
+        colorAdapter2.updateColors(shadeColors);
         colorAdapter2.notifyDataSetChanged();
         RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(SecondClass.this) {
             // snap the target item to the start
             @Override
             protected int getHorizontalSnapPreference() {
-                return -1;
+                return LinearSmoothScroller.SNAP_TO_START;
             }
         };
         // The new shade list is scrolled back to its first item.
@@ -650,12 +648,12 @@ public class SecondClass extends AppCompatActivity implements ColorAdapterInterf
     }
 
     /**
-     * Tapping a shade reads from colors3, which colorClick replaces, so position indexes the shade
+     * Tapping a shade reads from shadeColors, which colorClick replaces, so position indexes the shade
      * list currently shown.
      */
     @Override
     public void colorhanged(View v, int position) {
-        previewText.setTextColor(colors3[position]);
+        previewText.setTextColor(shadeColors[position]);
         previewText.invalidate();
         colorAdapter2.notifyDataSetChanged();
         recyclerView2.invalidate();

@@ -76,7 +76,7 @@ public class Stickers extends android.app.Activity {
 
         // Title spans the full screen width and one eleventh of the height, e.g. a 1920 px tall
         // screen gives 174 px.
-        textView.setLayoutParams(new LinearLayout.LayoutParams(width + 0, height / 11));
+        textView.setLayoutParams(new LinearLayout.LayoutParams(width, height / 11));
         GridViewAdapter adapter = new GridViewAdapter(getApplicationContext(), Images.sticker_new);
         grid.setAdapter(adapter);
 
@@ -90,9 +90,9 @@ public class Stickers extends android.app.Activity {
         LayoutInflater inflater;
         int[] mImages;
 
-        GridViewAdapter(Context context, int[] x) {
+        GridViewAdapter(Context context, int[] images) {
             this.context = context;
-            mImages = x;
+            mImages = images;
         }
 
         @Override
@@ -121,11 +121,11 @@ public class Stickers extends android.app.Activity {
             gridView = inflater.inflate(R.layout.sticker, parent,
                     false);
 
-            ImageView iv1 = (ImageView) gridView
+            ImageView stickerImage = (ImageView) gridView
                     .findViewById(R.id.newtag);
 
             // Shows a thumbnail at 10% size first, then the full drawable.
-            Glide.with(getApplicationContext()).load(mImages[position]).thumbnail(0.1f).into(iv1);
+            Glide.with(getApplicationContext()).load(mImages[position]).thumbnail(0.1f).into(stickerImage);
 
             gridView.setOnClickListener(new View.OnClickListener() {
 

@@ -66,13 +66,13 @@ public class StickersShowActivity extends AppCompatActivity implements StickersA
 
         RecyclerView rv=(RecyclerView)findViewById(R.id.recyclerview_bgs);
 
-        StickersAdapter namesAdapter=new StickersAdapter(this,Images.sticker_new);
+        StickersAdapter stickersAdapter=new StickersAdapter(this,Images.sticker_new);
 
 
         // Three columns, matching the width/3 cell size set in the adapter's view holder.
         rv.setLayoutManager(new GridLayoutManager(this,3));
-        rv.setAdapter(namesAdapter);
-        namesAdapter.notifyDataSetChanged();
+        rv.setAdapter(stickersAdapter);
+        stickersAdapter.notifyDataSetChanged();
 
         ImageView back=(ImageView)findViewById(R.id.back);
         // The on-screen back arrow closes with no result. It slides in the opposite direction from

@@ -118,7 +118,7 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
     int screenHeight;
 
     int firstVisiblePosition;
-    private LinearLayout imageView2;
+    private LinearLayout textColorSelectLayout;
     LinearLayout textFontSelectLayout;
     LinearLayout keypad1Main, keypad2Main;
     private LinearLayout keypad3_layout_main;
@@ -168,7 +168,7 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
     private Animation underline_anim1;
     private Animation underline_anim2;
     private int dummy_anim_bounce;
-    private Animation bounce;
+    private Animation slideInLeft;
     private SeekBarColorPicker seekBarColorPicker1;
     private RecyclerView recyclerView1,recyclerView2,recyclerView6;
     private LinearLayoutManager  linearLayoutManager2,linearLayoutManager3;
@@ -176,8 +176,8 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
     private ColorAdapter2 colorAdapter2;
     private BgAdapter bgTextAdapter;
 
-    private int[] colors2;
-    private int[] colors3;
+    private int[] mainColors;
+    private int[] shadeColors;
     private float dx;
     float shadowX, shadowY;
 
@@ -279,7 +279,7 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
     /**
      * Passed through unchanged from the COLOR extra to the result.
      */
-    private int finalI=2;
+    private int colorMark=2;
     /**
      * 0 means nothing, 1 means grow the help panel and 2 means grow the wishes list after the
      * fade-in.
@@ -1038,7 +1038,7 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
 
                 keypad3_layout_main = findViewById(R.id.keypad3_layout_main);
 
-                pref = getSharedPreferences("ViewH", 0);
+                pref = getSharedPreferences("ViewH", MODE_PRIVATE);
                 editor = pref.edit();
 
                 // An empty click listener makes the symbol keypad clickable. Taps on its
@@ -1053,8 +1053,8 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
                 cardview = findViewById(R.id.cardview);
                 // The card is sized from the screen width. For example, 1080 px gives 600 × 490,
                 // since 1080/2.2 = 490.9 is truncated.
-                int ww = (int)((float) screenWidth/1.8f);
-                int hh = (int)((float) screenWidth/2.2f);
+                int ww = (int)(screenWidth/1.8f);
+                int hh = (int)(screenWidth/2.2f);
                 RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(ww,hh);
                 params2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 cardview.setLayoutParams(params2);
@@ -1081,11 +1081,9 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
                         // the wishes list. It is reset to 0 so that a later fade-in does not
                         // repeat the expansion.
                         if(dummy_hint_anim==1){
-                            int a =0,b=hintScrollView.getHeight();
-                            expand3(a,b,hintScrollView,1000);
+                            expand3(0,hintScrollView.getHeight(),hintScrollView,1000);
                         } else if(dummy_hint_anim==2){
-                            int a =0,b=wishesRecycler.getHeight();
-                            expand1(a,b,wishesRecycler,1000);
+                            expand1(0,wishesRecycler.getHeight(),wishesRecycler,1000);
                         }
                         dummy_hint_anim=0;
                     }
@@ -1111,7 +1109,7 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
 
                 textFontSelectLayout = findViewById(R.id.textfontslect);
                 bgTextSelectLayout = findViewById(R.id.bg_text);
-                imageView2 = findViewById(R.id.textcolorslect);
+                textColorSelectLayout = findViewById(R.id.textcolorslect);
                 textadd=findViewById(R.id.textadd);
                 optin_icon = findViewById(R.id.optin_icon);
                 underline2View = findViewById(R.id.underline2);
@@ -1124,7 +1122,7 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
 
                 // The top area takes a fixed share of the height; 1920 px gives 446 (446.5
                 // truncated).
-                int upper_lay = (int) ((float) screenHeight/4.3f);
+                int upper_lay = (int) (screenHeight/4.3f);
                 upper = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, upper_lay);
                 upper.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
                 CardView c = findViewById(R.id.lay1);
@@ -1140,14 +1138,14 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
                 linearLayoutManager3 = new LinearLayoutManager(TextSelect.this,LinearLayoutManager.HORIZONTAL,false);
                 recyclerView6.setLayoutManager(linearLayoutManager3);
 
-                bounce = AnimationUtils.loadAnimation(TextSelect.this,R.anim.slide_in_left);
+                slideInLeft = AnimationUtils.loadAnimation(TextSelect.this,R.anim.slide_in_left);
                 // The first shade list is shown before any main colour is picked.
-                colors2 = getResources().getIntArray(R.array.color);
-                colors3 = getResources().getIntArray(colorArrayIds[0]);
+                mainColors = getResources().getIntArray(R.array.color);
+                shadeColors = getResources().getIntArray(colorArrayIds[0]);
 
 
-                colorAdapter1 =new ColorAdapter1(TextSelect.this,TextSelect.this ,colors2,1);
-                colorAdapter2 =new ColorAdapter2(TextSelect.this,TextSelect.this ,colors3);
+                colorAdapter1 =new ColorAdapter1(TextSelect.this,TextSelect.this ,mainColors,1);
+                colorAdapter2 =new ColorAdapter2(TextSelect.this,TextSelect.this ,shadeColors);
                 recyclerView1.setAdapter(colorAdapter1);
                 recyclerView2.setAdapter(colorAdapter2);
 
@@ -1164,7 +1162,7 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
 
                 seekBarColorPicker1.setOnSeekBarColorChangedListener(new SeekBarColorPicker.OnColorChangedListener() {
                     @Override
-                    public void onProgressColorChanged(@ColorInt int i2, int i1) {
+                    public void onProgressColorChanged(@ColorInt int color, int x) {
 
                         // The first colour change after the shadow was zeroed or made transparent
                         // ignores the picked colour. It only restores a default shadow: radius 1,
@@ -1178,7 +1176,7 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
                         } else {
                             previewText.getPaint().setShader(null);
                             bgColor = Color.WHITE;
-                            shadowColor = i2;
+                            shadowColor = color;
                         }
 
 
@@ -1186,12 +1184,12 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
                     }
 
                     @Override
-                    public void onStartColorChanged(@ColorInt int i2, int i1) {
+                    public void onStartColorChanged(@ColorInt int color, int x) {
 
                     }
 
                     @Override
-                    public void onStopColorChanged(@ColorInt int i2, int i1) {
+                    public void onStopColorChanged(@ColorInt int color, int x) {
 
                     }
                 });
@@ -1231,7 +1229,7 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
                 keypadLayout = findViewById(R.id.keypad_relativelayout);
                 // The keypad container is 2/5 of the screen height and sits at the bottom; for
                 // example, 1920 px gives 768.
-                lp_kepad1_main = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,(int)((double)screenHeight/2.5));
+                lp_kepad1_main = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,(int)(screenHeight/2.5));
                 lp_kepad1_main.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
                 keypadLayout.setLayoutParams(lp_kepad1_main);
 
@@ -1361,12 +1359,12 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
                 alpha = findViewById(R.id.alpha);
                 alpha.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     @Override
-                    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                        alpha_progress = i;
-                        // The cast binds to i before the division, so this is float division. For
+                    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                        alpha_progress = progress;
+                        // The cast binds to progress before the division, so this is float division. For
                         // example, progress 50 of max 100 gives alpha 0.5. Without the cast,
                         // integer division would give only 0 or 1.
-                        float alpha=(float) i/seekBar.getMax();
+                        float alpha=(float) progress/seekBar.getMax();
                         previewText.setAlpha(alpha);
                     }
 
@@ -1412,7 +1410,6 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
                 Intent intent = getIntent();
                 intentExtras = intent.getExtras();
 
-                Bundle b= intentExtras;
                 if(intentExtras!=null && intentExtras.containsKey("name1")){
                     name_main = intentExtras.getString("name1");
                     System.out.println("!!!!!   name  "+ name_main);
@@ -1439,11 +1436,11 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
                 if(intentExtras!=null && intentExtras.containsKey("shadowcolor")){
                     shadowColor = intentExtras.getInt("shadowcolor");
                 }
-                // finalI is not used here. It is read from the COLOR extra and written back
+                // colorMark is not used here. It is read from the COLOR extra and written back
                 // unchanged under the same key; it stays 2 when absent.
                 if(intentExtras!=null && intentExtras.containsKey(COLOR)){
-                    finalI = intentExtras.getInt(COLOR);
-                    System.out.println("                                  finalI     "+finalI);
+                    colorMark = intentExtras.getInt(COLOR);
+                    System.out.println("                                  colorMark     "+colorMark);
 
                 }
                 // lang 1 selects Telugu fonts and labels, and lang 2 selects English. Any other
@@ -1689,11 +1686,11 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
                     }
                 });
 
-                imageView2.setOnClickListener(new View.OnClickListener() {
+                textColorSelectLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
-                        imageView2.startAnimation(anim_bounce);
+                        textColorSelectLayout.startAnimation(anim_bounce);
 
                         if(v!=null){
                             InputMethodManager imm1 = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -2284,7 +2281,7 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
      */
     private void runCursorThread() {
 
-        Runnable runA = new Runnable() {
+        Runnable cursorBlink = new Runnable() {
             @Override
             public void run() {
                 if (displayCursor) {
@@ -2300,7 +2297,7 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
                 previewText.postDelayed(this,400);
             }
         };
-        runA.run();
+        cursorBlink.run();
     }
 
 
@@ -2309,9 +2306,7 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
      * expand2 then hides the panel.
      */
     public void closeDialouge(View view) {
-        int a = wishesRecycler.getHeight();
-        int b =0;
-        expand2(a,b,wishesRecycler,1000);
+        expand2(wishesRecycler.getHeight(),0,wishesRecycler,1000);
 
     }
 
@@ -2320,10 +2315,7 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
      * again.
      */
     public void closeHelp(View view) {
-        int a = hintScrollView.getHeight();
-        int b =0;
-
-        expand4(a,b,hintScrollView,1000);
+        expand4(hintScrollView.getHeight(),0,hintScrollView,1000);
         helpView.setVisibility(View.VISIBLE);
 
 
@@ -2338,8 +2330,8 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
     @Override
     public void bgChanged(View view, int position) {
         bgColor=position;
-        Bitmap bitmap2 = BitmapFactory.decodeResource(getResources(), bg[position]);
-        previewText.getPaint().setShader(new BitmapShader(bitmap2, Shader.TileMode.CLAMP,Shader.TileMode.CLAMP));
+        Bitmap textureBitmap = BitmapFactory.decodeResource(getResources(), bg[position]);
+        previewText.getPaint().setShader(new BitmapShader(textureBitmap, Shader.TileMode.CLAMP,Shader.TileMode.CLAMP));
         previewText.invalidate();
     }
 
@@ -2401,7 +2393,7 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
 
         @NonNull
         @Override
-        public ViewH onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public ViewH onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             System.out.println("@@@@@@@@create");
             return new ViewH(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.wtishes_layout, viewGroup, false), columnCount);
         }
@@ -2478,7 +2470,7 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
 
         @NonNull
         @Override
-        public ViewH onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public ViewH onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             System.out.println("@@@@@@@@create");
             return new ViewH(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.font_gridview, viewGroup, false), columnCount);
         }
@@ -2517,8 +2509,7 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
             keypad1Main.setVisibility(View.VISIBLE);
         } else if (view.getId() == R.id.keypad3_layout3_button4) {
             if (inputText.getText().toString().length() >= 1) {
-                String num1 = inputText.getText().toString().substring(0, inputText.getText().length() - 1);
-                inputText.setText(num1);
+                inputText.setText(inputText.getText().toString().substring(0, inputText.getText().length() - 1));
             }
         } else {
             // Looks the view up again by id; the first view with that id in the hierarchy is used.
@@ -2532,7 +2523,7 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
 
     /**
      * Only a click_type of 1 (set by the add button) produces a result. The result carries code
-     * 472 with the text, font index, colours, shadow values, background index and finalI. LANG is
+     * 472 with the text, font index, colours, shadow values, background index and colorMark. LANG is
      * always written as 2.
      */
     private void passActivity() {
@@ -2565,7 +2556,7 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
             intent.putExtra("shadowcolor",shadowColor);
             intent.putExtra("bgcolor",bgColor);
 
-            intent.putExtra(COLOR, finalI);
+            intent.putExtra(COLOR, colorMark);
             intent.putExtra(LANG, 2);
 
             InputMethodManager imm1 = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -2588,16 +2579,16 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
     @Override
     public void colorClick(View v, int position) {
         LinearLayout layout = (LinearLayout) v;
-        layout.startAnimation(bounce);
+        layout.startAnimation(slideInLeft);
         layout.setBackgroundColor(Color.CYAN);
-        previewText.setTextColor(colors2[position]);
+        previewText.setTextColor(mainColors[position]);
         previewText.getPaint().setShader(null);
         bgColor = Color.WHITE;
         previewText.invalidate();
         colorAdapter1.notifyDataSetChanged();
 
-        colors3 = getResources().getIntArray(colorArrayIds[position]);
-        colorAdapter2.updateColors(colors3);
+        shadeColors = getResources().getIntArray(colorArrayIds[position]);
+        colorAdapter2.updateColors(shadeColors);
         colorAdapter2.notifyDataSetChanged();
         RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(this) {
 
@@ -2613,7 +2604,7 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
      */
     @Override
     public void colorhanged(View v, int position) {
-        previewText.setTextColor(colors3[position]);
+        previewText.setTextColor(shadeColors[position]);
         previewText.getPaint().setShader(null);
         bgColor = Color.WHITE;
         previewText.invalidate();

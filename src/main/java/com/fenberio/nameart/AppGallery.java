@@ -228,8 +228,8 @@ public class AppGallery extends AppCompatActivity
 
         if(requestCode == 100)
         {
-            // -1 is RESULT_OK. Only a successful return rescans the folder and rebuilds the grid.
-            if(resultCode == -1)
+            // Only a successful return rescans the folder and rebuilds the grid.
+            if(resultCode == RESULT_OK)
             {
                 new AppGallery.getData().execute();
             }

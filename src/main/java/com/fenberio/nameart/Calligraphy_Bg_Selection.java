@@ -67,18 +67,18 @@ public class Calligraphy_Bg_Selection extends AppCompatActivity {
     /**
      * Static, so the path is built once when the class loads and is shared by every instance.
      */
-    public static String storagepathcalligrapgybgs = Environment.getExternalStorageDirectory() + File.separator + "Name Arts" + File.separator + ".Downloads" + File.separator + "Calligraphy Bgs";
+    public static String storagepathcalligraphybgs = Environment.getExternalStorageDirectory() + File.separator + "Name Arts" + File.separator + ".Downloads" + File.separator + "Calligraphy Bgs";
 
     public String storagepathcreations = Environment.getExternalStorageDirectory() + File.separator + "NameArts" ;
 
     RelativeLayout captureLayout;
     RelativeLayout mainLayout;
-    private int positio;
+    private int selectedPosition;
 
     private Uri getImageUri(String path) {
         Uri imageUri;
 
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             imageUri = FileProvider.getUriForFile(getApplicationContext(), "com.fenberio.nameart.provider_paths", new File(path));
         } else {
             imageUri = Uri.fromFile(new File(path));
@@ -160,7 +160,7 @@ public class Calligraphy_Bg_Selection extends AppCompatActivity {
                 Intent intent = new Intent(Calligraphy_Bg_Selection.this, NameArt2.class);
                 // The NameArt2 screen receives the tapped adapter position under the key
                 // "position".
-                intent.putExtra("position", positio);
+                intent.putExtra("position", selectedPosition);
                 startActivity(intent);
 
             }
@@ -187,13 +187,13 @@ public class Calligraphy_Bg_Selection extends AppCompatActivity {
         dialog.setOnKeyListener(new Dialog.OnKeyListener() {
 
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode,
+            public boolean onKey(DialogInterface dialogInterface, int keyCode,
                                  KeyEvent event)
             {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     // To dismiss the dialog when the back-button is released.
                     if(event.getAction() == KeyEvent.ACTION_UP && !event.isCanceled())  {
-                        arg0.cancel();
+                        dialogInterface.cancel();
                     }
                     // Consume the event
                     return true;
@@ -207,7 +207,7 @@ public class Calligraphy_Bg_Selection extends AppCompatActivity {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 
             @Override
-            public void onDismiss(DialogInterface arg0) {
+            public void onDismiss(DialogInterface dialogInterface) {
 
             }
         });
@@ -249,7 +249,7 @@ public class Calligraphy_Bg_Selection extends AppCompatActivity {
         allnames = new ArrayList<>();
         allpaths = new ArrayList<>();
 
-        File directory = new File(storagepathcalligrapgybgs);
+        File directory = new File(storagepathcalligraphybgs);
 
         if (directory.isDirectory()) {
 
@@ -307,7 +307,7 @@ public class Calligraphy_Bg_Selection extends AppCompatActivity {
      */
     public class TemplateAdapterOffline extends RecyclerView.Adapter<TemplateAdapterOffline.MyViewHolder> {
 
-        private LayoutInflater infalter;
+        private LayoutInflater inflater;
         int templateIndex;
         HashMap<Integer, Object> itemsByOrder;
         /**
@@ -318,7 +318,7 @@ public class Calligraphy_Bg_Selection extends AppCompatActivity {
         boolean textInteractive, stickerInteractive;
 
         public TemplateAdapterOffline(boolean textInteractive, boolean stickerInteractive) {
-            this.infalter = LayoutInflater.from(getApplicationContext());
+            this.inflater = LayoutInflater.from(getApplicationContext());
             this.textInteractive = textInteractive;
             this.stickerInteractive = stickerInteractive;
 
@@ -326,7 +326,7 @@ public class Calligraphy_Bg_Selection extends AppCompatActivity {
 
         @Override
         public TemplateAdapterOffline.MyViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-            View view = infalter.inflate(R.layout.bg_recycle_template, null);
+            View view = inflater.inflate(R.layout.bg_recycle_template, null);
             return new TemplateAdapterOffline.MyViewHolder(view);
         }
 
@@ -370,11 +370,10 @@ public class Calligraphy_Bg_Selection extends AppCompatActivity {
                         // Looks the row up again so the capture uses the tapped row's capture_rel,
                         // not whichever row last set the field.
                         RecyclerView.ViewHolder viewHolder = templateList.findViewHolderForAdapterPosition(getAdapterPosition());
-                        View view1 = viewHolder.itemView;
-                        captureLayout = (RelativeLayout) view1.findViewById(R.id.capture_rel);
-                        positio=getAdapterPosition();
+                        captureLayout = (RelativeLayout) viewHolder.itemView.findViewById(R.id.capture_rel);
+                        selectedPosition=getAdapterPosition();
 
-                        System.out.println("svsmdvfdm " + positio);
+                        System.out.println("svsmdvfdm " + selectedPosition);
                         addialog(captureLayout);
 
                     }
@@ -385,14 +384,14 @@ public class Calligraphy_Bg_Selection extends AppCompatActivity {
 
 
         @Override
-        public void onBindViewHolder(Calligraphy_Bg_Selection.TemplateAdapterOffline.MyViewHolder holder, final int position1) {
+        public void onBindViewHolder(Calligraphy_Bg_Selection.TemplateAdapterOffline.MyViewHolder holder, final int position) {
 
-            Glide.with(getApplicationContext()).load(Constants.bgs[position1]).into(holder.thumbnail);
+            Glide.with(getApplicationContext()).load(Constants.bgs[position]).into(holder.thumbnail);
             RelativeLayout mainLayout = holder.mainLayout;
 
             mainLayout.removeAllViews();
             // Templates are numbered from 1, so position 0 loads template 1.
-            templateIndex = position1 + 1;
+            templateIndex = position + 1;
             System.out.println("tmeple......." + templateIndex);
             DatabaseHandler dbHandler = DatabaseHandler.getDbHandler(getApplicationContext());
 
@@ -460,12 +459,12 @@ public class Calligraphy_Bg_Selection extends AppCompatActivity {
         try {
 
             models = new ArrayList<>();
-            File myObj = new File(Constants.nameArtFilePath);
+            File nameArtFile = new File(Constants.nameArtFilePath);
             StringBuilder text = new StringBuilder();
             String nLine;
 
 
-            BufferedReader br = new BufferedReader(new FileReader(myObj));
+            BufferedReader br = new BufferedReader(new FileReader(nameArtFile));
 
             while ((nLine = br.readLine()) != null) {
                 text.append(nLine);
@@ -502,12 +501,12 @@ public class Calligraphy_Bg_Selection extends AppCompatActivity {
      */
     public void shareImage(String type, String path) {
 
-        Intent waIntent = new Intent(Intent.ACTION_SEND);
-        waIntent.setType(type);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType(type);
 
         Uri photoURI = getImageUri(path);
 
-        waIntent.putExtra(Intent.EXTRA_STREAM, photoURI);
-        startActivity(Intent.createChooser(waIntent, "Share to"));
+        shareIntent.putExtra(Intent.EXTRA_STREAM, photoURI);
+        startActivity(Intent.createChooser(shareIntent, "Share to"));
     }
 }

@@ -311,7 +311,7 @@ public class Constants {
      * of those fits. With the default 1:1 base, the designer screen fits to 1080x1080 and a
      * 720x1280 screen to 720x720, so scaleHeight(30) returns 720 / 1080 * 30 = 20.
      */
-    static float scaleHeight(float f)
+    static float scaleHeight(float value)
     {
         // Multiplying by 10000 makes the source area larger than any real screen, so
         // getOptimumSize always takes its shrink-to-fit branch. That holds only while the screen
@@ -320,20 +320,18 @@ public class Constants {
         float[] currentSize = getOptimumSize(baseWidth * multiplier, baseHeight * multiplier, currentWidth, currentHeight);
         // If currentWidth and currentHeight are left at 1, the current fit is 1x1 and every value
         // shrinks by a factor of 1080.
-        float f2 = currentSize[1] / baseSize[1] * f;
-        return f2;
+        return currentSize[1] / baseSize[1] * value;
     }
 
     /**
      * With a 1:1 base the width factor equals the height factor, because both fitted sides come
      * from the shorter screen side.
      */
-    static float scaleWidth(float f)
+    static float scaleWidth(float value)
     {
         float[] baseSize = getOptimumSize(baseWidth * multiplier, baseHeight * multiplier, DesignerScreenWidth, DesignerScreenHeight);
         float[] currentSize = getOptimumSize(baseWidth * multiplier, baseHeight * multiplier, currentWidth, currentHeight);
-        float f2 = currentSize[0] / baseSize[0] * f;
-        return f2;
+        return currentSize[0] / baseSize[0] * value;
     }
 
     // Fits an area with the aspect ratio wi:hi into wd x hd, returns {width, height}
@@ -403,23 +401,21 @@ public class Constants {
     /**
      * The cast truncates toward zero, so 19.9 becomes 19 and any result under 1 becomes 0.
      */
-    static int scaleHeightToInt(float f)
+    static int scaleHeightToInt(float value)
     {
         float[] baseSize = getOptimumSize(baseWidth * multiplier, baseHeight * multiplier, DesignerScreenWidth, DesignerScreenHeight);
         float[] currentSize = getOptimumSize(baseWidth * multiplier, baseHeight * multiplier, currentWidth, currentHeight);
-        float f2 = currentSize[1] / baseSize[1] * f;
-        return (int)f2;
+        return (int) (currentSize[1] / baseSize[1] * value);
     }
 
     /**
      * This gives the same result as scaleHeightToInt.
      */
-    static int scaleHeightToPixels(float f)
+    static int scaleHeightToPixels(float value)
     {
         float[] baseSize = getOptimumSize(baseWidth * multiplier, baseHeight * multiplier, DesignerScreenWidth, DesignerScreenHeight);
         float[] currentSize = getOptimumSize(baseWidth * multiplier, baseHeight * multiplier, currentWidth, currentHeight);
-        float f2 = currentSize[1] / baseSize[1] * f;
-        return (int)f2;
+        return (int) (currentSize[1] / baseSize[1] * value);
     }
     public static boolean isOnline(Context context)
     {

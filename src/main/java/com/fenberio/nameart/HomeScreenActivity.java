@@ -15,6 +15,7 @@ import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -65,10 +66,10 @@ public class HomeScreenActivity extends Activity implements View.OnClickListener
     int screenWidth;
     private LinearLayout share,rate,creations;
     /**
-     * value 1 makes back show the exit dialog, and 0 lets it exit. click_type is 2 for creations
-     * and 3 for share. value1 becomes 1 once rate is chosen in the exit dialog.
+     * showExitDialog 1 makes back show the exit dialog, and 0 lets it exit. click_type is 2 for creations
+     * and 3 for share. rateChosen becomes 1 once rate is chosen in the exit dialog.
      */
-    private int value=1,click_type,value1=0;
+    private int showExitDialog=1,click_type,rateChosen=0;
     private LinearLayout layout;
     LinearLayout dialogLayout;
     private EditText edittext_dialog;
@@ -103,7 +104,7 @@ public class HomeScreenActivity extends Activity implements View.OnClickListener
     String[] keypad2Labels = Constants.keypad2_row3;
     String[] keypad2Row4Labels = Constants.keypad2_row4;
     String[] keypad1Labels = Constants.keypad1_row3;
-    String[] keypad1Row3Labels = Constants.keypad1_row4;
+    String[] keypad1Row4Labels = Constants.keypad1_row4;
     String[] keypad1Row5Labels = Constants.keypad1_row5;
     String[] keypad2Row5Labels = Constants.keypad2_row5;
     LinearLayout.LayoutParams buttonLayoutParams;
@@ -117,7 +118,7 @@ public class HomeScreenActivity extends Activity implements View.OnClickListener
      * Wires the yes/no buttons of the name panel. It is called again on every tap of editLayout;
      * setOnClickListener replaces the earlier listener, so handlers do not stack.
      */
-    private void adddialog(){
+    private void bindNameDialogButtons(){
         // An empty listener still consumes taps on the field, so a tap on it does nothing further.
         edittext_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -351,9 +352,9 @@ public class HomeScreenActivity extends Activity implements View.OnClickListener
     }
     @Override
     public void onBackPressed() {
-        // While value is 1, back opens the exit/rate dialog instead of leaving. value becomes 0
-        // after cancel there, or on every resume once value1 is 1; then back finishes normally.
-        if(value == 1) {
+        // While showExitDialog is 1, back opens the exit/rate dialog instead of leaving. showExitDialog becomes 0
+        // after cancel there, or on every resume once rateChosen is 1; then back finishes normally.
+        if(showExitDialog == 1) {
             addialog();
         }
         else {
@@ -508,11 +509,11 @@ public class HomeScreenActivity extends Activity implements View.OnClickListener
                     public void onAnimationEnd(Animation animation) {
                         layout = (LinearLayout) findViewById(R.id.mainlayout);
                         dialogLayout = (LinearLayout) findViewById(R.id.mainlayout2);
-                        // The name panel appears only after the bounce ends, and adddialog is
+                        // The name panel appears only after the bounce ends, and bindNameDialogButtons is
                         // re-run each time to hook its buttons.
                         layout.setVisibility(View.VISIBLE);
                         dialogLayout.setVisibility(View.VISIBLE);
-                        adddialog();
+                        bindNameDialogButtons();
                     }
                 });
             }
@@ -664,7 +665,7 @@ public class HomeScreenActivity extends Activity implements View.OnClickListener
             }
             keypad1Layout3.addView(button3);
             // Row 4 has a special key at each end: column 9 is delete and column 0 opens keypad 3.
-            // keypad1Row3Labels has 9 entries because index 9 never reads it.
+            // keypad1Row4Labels has 9 entries because index 9 never reads it.
             if(i == 9) {
                 final TextView button4 = new TextView(this);
                 button4.setLayoutParams(buttonLayoutParams);
@@ -706,7 +707,7 @@ public class HomeScreenActivity extends Activity implements View.OnClickListener
                 button4.setLayoutParams(buttonLayoutParams);
                 button4.setBackground(ContextCompat.getDrawable(this, R.drawable.button_background));
                 button4.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonsize);
-                button4.setText(keypad1Row3Labels[i]);
+                button4.setText(keypad1Row4Labels[i]);
                 button4.setTextColor(Color.WHITE);
                 button4.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -723,7 +724,7 @@ public class HomeScreenActivity extends Activity implements View.OnClickListener
                 button4.setLayoutParams(buttonLayoutParams);
                 button4.setBackground(ContextCompat.getDrawable(this, R.drawable.button_background2));
                 button4.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonsize2);
-                button4.setText(keypad1Row3Labels[i]);
+                button4.setText(keypad1Row4Labels[i]);
                 button4.setTextColor(Color.WHITE);
                 button4.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -926,7 +927,7 @@ public class HomeScreenActivity extends Activity implements View.OnClickListener
                 button4.setLayoutParams(buttonLayoutParams);
                 button4.setBackground(ContextCompat.getDrawable(this, R.drawable.button_background));
                 button4.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonsize);
-                button4.setText(String.valueOf(keypad2Row4Labels[i]));
+                button4.setText(keypad2Row4Labels[i]);
                 button4.setTextColor(Color.WHITE);
                 keypad2Layout4.addView(button4);
                 button4.setOnClickListener(new View.OnClickListener() {
@@ -943,7 +944,7 @@ public class HomeScreenActivity extends Activity implements View.OnClickListener
                 button4.setLayoutParams(buttonLayoutParams);
                 button4.setBackground(ContextCompat.getDrawable(this, R.drawable.button_background2));
                 button4.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonsize2);
-                button4.setText(String.valueOf(keypad2Row4Labels[i]));
+                button4.setText(keypad2Row4Labels[i]);
                 button4.setTextColor(Color.WHITE);
                 keypad2Layout4.addView(button4);
                 button4.setOnClickListener(new View.OnClickListener() {
@@ -1044,7 +1045,7 @@ public class HomeScreenActivity extends Activity implements View.OnClickListener
             }
         }
         // Keypad 3 has 8 columns. Rows 1 to 3 need 8 entries each, row 4 skips column 7, so
-        // keypad3Row4Keys needs 7, and row 5 skips columns 6 and 7, so keypad3Row5Keys needs 6.
+        // Constants.bracketKeys needs 7, and row 5 skips columns 6 and 7, so Constants.punctuationKeys needs 6.
         for(int j = 0; j < 8; j++) {
             final Button button1 = new Button(this);
             button1.setLayoutParams(buttonLayoutParams);
@@ -1203,7 +1204,7 @@ public class HomeScreenActivity extends Activity implements View.OnClickListener
             // permissionval chooses between the two explanations. It is 0 when called from
             // onCreate.
             text_info.setText(permissionval==0? "To Save images and get Photos on your device, allow "+getString(R.string.app_name)+" to Access photos":"To Get Photos from your device, allow "+getString(R.string.app_name)+" to Access photos");
-            TextView settings_button = (TextView) dialog.findViewById(R.id.continue1);
+            TextView continue_button = (TextView) dialog.findViewById(R.id.continue1);
             not_text.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1216,9 +1217,9 @@ public class HomeScreenActivity extends Activity implements View.OnClickListener
                     dialog.dismiss();
                 }
             });
-            settings_button.setOnClickListener(new View.OnClickListener() {
+            continue_button.setOnClickListener(new View.OnClickListener() {
                 @Override
-                @TargetApi(16)
+                @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
                 public void onClick(View v) {
                     // Requests both storage permissions together, with the same request code as
                     // the direct path below.
@@ -1263,9 +1264,9 @@ public class HomeScreenActivity extends Activity implements View.OnClickListener
             @Override
             public void onClick(View view) {
                 dialog1.dismiss();
-                // Setting value to 0 lets the next back press reach super.onBackPressed and leave.
-                // A later onResume sets it back to 1 while value1 is 0.
-                value = 0;
+                // Setting showExitDialog to 0 lets the next back press reach super.onBackPressed and leave.
+                // A later onResume sets it back to 1 while rateChosen is 0.
+                showExitDialog = 0;
             }
         });
         rate.setOnClickListener(new View.OnClickListener() {
@@ -1273,8 +1274,8 @@ public class HomeScreenActivity extends Activity implements View.OnClickListener
             public void onClick(View view) {
                 dialog1.dismiss();
                 // Marks that the user chose rate. When this activity resumes after the store,
-                // onResume leaves value at 0 so back exits.
-                value1=1;
+                // onResume leaves showExitDialog at 0 so back exits.
+                rateChosen=1;
                 String packageName = getPackageName();
                 try {
                     // Tries the store app's market scheme first and falls back to the web page
@@ -1291,15 +1292,15 @@ public class HomeScreenActivity extends Activity implements View.OnClickListener
         // after the dialog is on screen.
         dialog1.setOnKeyListener(new Dialog.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode,
+            public boolean onKey(DialogInterface dialogInterface, int keyCode,
                                  KeyEvent event) {
                 // Reacts only to a completed, uncancelled back release; the down event is ignored.
-                // Closing this way leaves value unchanged, so the next back shows the dialog
+                // Closing this way leaves showExitDialog unchanged, so the next back shows the dialog
                 // again.
                 if ((keyCode == KeyEvent.KEYCODE_BACK)
                         && (event.getAction() == KeyEvent.ACTION_UP)
                         && !event.isCanceled()) {
-                    arg0.cancel();
+                    dialogInterface.cancel();
                 }
                 // Returning true consumes every key while the dialog is showing, not only back.
                 return true;
@@ -1307,23 +1308,23 @@ public class HomeScreenActivity extends Activity implements View.OnClickListener
         });
         dialog1.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
-            public void onDismiss(DialogInterface arg0) {
+            public void onDismiss(DialogInterface dialogInterface) {
 
             }
         });
     }
     /**
-     * Each resume re-arms the back dialog (value = 1) unless the user has chosen rate. value1 is
+     * Each resume re-arms the back dialog (showExitDialog = 1) unless the user has chosen rate. rateChosen is
      * only ever set to 1 and never back to 0, so after one rate tap back always exits directly for
      * the rest of this activity's life.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        if(value1==1){
-            value=0;
+        if(rateChosen==1){
+            showExitDialog=0;
         }else{
-            value=1;}
+            showExitDialog=1;}
     }
     /**
      * Click target declared in the layout. It collapses the wishes list from its current height to
@@ -1338,8 +1339,8 @@ public class HomeScreenActivity extends Activity implements View.OnClickListener
         // asks the view for its natural size with no limit. Measuring with explicit specs ignores
         // the current layoutParams.height. That lets this find the content height even after
         // expand2 has left the height at 0.
-        final int width = View.MeasureSpec.getSize(0);
-        v.measure(width, width);
+        final int widthSpec = View.MeasureSpec.getSize(0);
+        v.measure(widthSpec, widthSpec);
         // Only one end of the range is kept from the caller; the other is replaced by the measured
         // height. With a == 0 the passed b is ignored. For example, expand1(0, 500, v, 1000) on a
         // view whose content measures 720 px animates 0 → 720, not 0 → 500.
@@ -1395,8 +1396,8 @@ public class HomeScreenActivity extends Activity implements View.OnClickListener
 
         // Unlike expand1 and expand3, both ends are used exactly as passed. closeDialouge relies
         // on this to shrink from the current height to exactly 0.
-        final int width = View.MeasureSpec.getSize(0);
-        v.measure(width, width);
+        final int widthSpec = View.MeasureSpec.getSize(0);
+        v.measure(widthSpec, widthSpec);
 
         final ValueAnimator mAnimator = ValueAnimator.ofInt(a, b);
 
@@ -1451,8 +1452,8 @@ public class HomeScreenActivity extends Activity implements View.OnClickListener
      * measured under an unspecified spec, whatever b was.
      */
     public void expand3(int a, int b, final View v, long duration) {
-        final int width = View.MeasureSpec.getSize(0);
-        v.measure(width, width);
+        final int widthSpec = View.MeasureSpec.getSize(0);
+        v.measure(widthSpec, widthSpec);
         System.out.println("11111111     a   "+a+"      b  "+b+"      height   "+v.getMeasuredHeight());
         if (a != 0) {
             a = v.getMeasuredHeight();

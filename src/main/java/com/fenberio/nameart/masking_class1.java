@@ -61,9 +61,7 @@ public class masking_class1 extends Activity implements Animation.AnimationListe
 	        }
 	    BitmapFactory.Options options2 = new BitmapFactory.Options();
 	    options2.inSampleSize = inSampleSize;
-	    Bitmap b = BitmapFactory.decodeFile(path, options2);
-
-		return b;
+	    return BitmapFactory.decodeFile(path, options2);
 	    }
 	
 	private void passActivity() {
@@ -228,12 +226,12 @@ public class masking_class1 extends Activity implements Animation.AnimationListe
 		float[] init=null;
 		float currentRotation=0f;
 		private void dumpEvent(MotionEvent e) {
-			String[] no = { "DOWN", "UP", "MOVE", "CANCEL", "OUTSIDE",
+			String[] names = { "DOWN", "UP", "MOVE", "CANCEL", "OUTSIDE",
 					"POINTER_DOWN", "POINTER_UP", "7?", "8?", "9?" };
 			StringBuilder sb = new StringBuilder();
 			int action = e.getAction();
 			int actionCode = action & MotionEvent.ACTION_MASK;
-			sb.append("event ACTION_").append(no[actionCode]);
+			sb.append("event ACTION_").append(names[actionCode]);
 			if (actionCode == MotionEvent.ACTION_POINTER_DOWN
 					|| actionCode == MotionEvent.ACTION_POINTER_UP) {
 				sb.append("(pid ").append(action >> MotionEvent.ACTION_POINTER_ID_SHIFT);

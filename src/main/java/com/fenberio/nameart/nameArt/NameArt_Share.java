@@ -106,7 +106,7 @@ public class  NameArt_Share extends AppCompatActivity implements Animation.Anima
                 }
 
                 @Override
-                public void onAnimationRepeat(Animation a)
+                public void onAnimationRepeat(Animation animation)
                 {
 
                 }
@@ -131,7 +131,7 @@ public class  NameArt_Share extends AppCompatActivity implements Animation.Anima
                 }
 
                 @Override
-                public void onAnimationRepeat(Animation a)
+                public void onAnimationRepeat(Animation animation)
                 {
 
                 }
@@ -157,7 +157,7 @@ public class  NameArt_Share extends AppCompatActivity implements Animation.Anima
                     delete.startAnimation(bounce);
                 }
             });
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 mainimageuri = FileProvider.getUriForFile(getApplicationContext(), "com.fenberio.nameart.provider_paths", file);
             } else {
                 mainimageuri = Uri.fromFile(file);
@@ -204,7 +204,7 @@ public class  NameArt_Share extends AppCompatActivity implements Animation.Anima
             TextView messagetextview = dialog.findViewById(R.id.textview_dialog);
             ViewTreeObserver viewTreeObserver = imageview.getViewTreeObserver();
             // Once the dialog's image view is laid out, the card and message are moved to its
-            // vertical centre. For example, y=100 and height=200 give itemHeight 200 and a message
+            // vertical centre. For example, y=100 and height=200 give centerY 200 and a message
             // margin of 210. The listener removes itself after the first pass, because setting new
             // params lays the dialog out again.
             viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -216,12 +216,12 @@ public class  NameArt_Share extends AppCompatActivity implements Animation.Anima
                     int height = imageview.getHeight();
                     int width = imageview.getWidth();
                     System.out.println("kkkkkkkkkkkk   " + x + "    " + y + "    " + width + "   " + height);
-                    int itemHeight = (int) (y + (height / 2));
-                    RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                    linearParams.setMargins(0, itemHeight, 0, 0);
-                    cardviewlayout.setLayoutParams(linearParams);
+                    int centerY = (int) (y + (height / 2));
+                    RelativeLayout.LayoutParams cardParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                    cardParams.setMargins(0, centerY, 0, 0);
+                    cardviewlayout.setLayoutParams(cardParams);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                    layoutParams.setMargins(0, itemHeight + 10, 0, 0);
+                    layoutParams.setMargins(0, centerY + 10, 0, 0);
                     messagetextview.setLayoutParams(layoutParams);
 
                 }
@@ -264,11 +264,11 @@ public class  NameArt_Share extends AppCompatActivity implements Animation.Anima
      * Sends mainimageuri as EXTRA_STREAM with the given MIME type and text, through a system
      * chooser titled "Share to".
      */
-    public void share(String type, String subject) {
+    public void share(String type, String text) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType(type);
         intent.putExtra(Intent.EXTRA_STREAM, mainimageuri);
-        intent.putExtra(Intent.EXTRA_TEXT, subject);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
 
         startActivity(Intent.createChooser(intent, "Share to"));
     }

@@ -15,13 +15,13 @@ import com.fenberio.nameart.R;
 
 /**
  * TextView that also paints its own text field, centred, on top of what TextView draws. The
- * outline uses color/strokewidth and the fill uses textolor with an optional shadow.
+ * outline uses strokeColor/strokewidth and the fill uses textColor with an optional shadow.
  */
 public class MyCustomTextView extends TextView {
 
 
-    public int textolor = Color.BLACK;
-    public int color = Color.YELLOW;
+    public int textColor = Color.BLACK;
+    public int strokeColor = Color.YELLOW;
     private boolean isselected;
     private String fontname;
     public float strokewidth;
@@ -53,7 +53,7 @@ public class MyCustomTextView extends TextView {
     }
 
     public int getColor() {
-        return textolor;
+        return textColor;
     }
 
     /**
@@ -76,9 +76,9 @@ public class MyCustomTextView extends TextView {
         int n = array.getIndexCount();
         for (int i = 0; i < n; i++) {
             int attr = array.getIndex(i);
-            // Index 0 of the MyCustomTextView styleable is read as a font file name under
+            // The fontName attribute is read as a font file name under
             // assets/fonts/.
-            if (attr == 0) {
+            if (attr == R.styleable.MyCustomTextView_fontName) {
                 fontname = array.getString(attr);
                 if (fontname != null) {
                     Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/" + fontname);
@@ -112,7 +112,7 @@ public class MyCustomTextView extends TextView {
         p.setTypeface(getTypeface());
         p.setStyle(Paint.Style.STROKE);
         p.setAntiAlias(true);
-        p.setColor(color);
+        p.setColor(strokeColor);
 
 
         p.setStrokeWidth(strokewidth);
@@ -120,7 +120,7 @@ public class MyCustomTextView extends TextView {
 
         // Fill paint
         Paint p1 = new Paint();
-        p1.setColor(textolor);
+        p1.setColor(textColor);
         p1.setAntiAlias(true);
         p1.setTextAlign(Paint.Align.CENTER);
         p1.setTextSize(getTextSize());
@@ -140,7 +140,7 @@ public class MyCustomTextView extends TextView {
     }
 
     public void setColor(int color) {
-        this.textolor = color;
+        this.textColor = color;
         invalidate();
     }
 

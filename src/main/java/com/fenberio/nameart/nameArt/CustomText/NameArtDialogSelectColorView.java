@@ -61,9 +61,9 @@ public class NameArtDialogSelectColorView extends View {
             int n = array.getIndexCount();
             for (int i = 0; i < n; i++) {
                 int attr = array.getIndex(i);
-                // Index 0 of the DialogSelectColorView styleable is the swatch colour, with white
+                // The dialogColor attribute is the swatch colour, with white
                 // when it can't be read.
-                if (attr == 0) {
+                if (attr == R.styleable.DialogSelectColorView_dialogColor) {
                     color = array.getColor(attr, Color.WHITE);
                 }
 

@@ -2344,7 +2344,7 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
 
             RelativeLayout selectedLayout;
 
-            ViewH(View view, int columns) {
+            ViewH(View view, int screenHeight) {
                 super(view);
                 wishText = view.findViewById(R.id.font_main);
                 rootLayout = view.findViewById(R.id.root_layout);
@@ -2369,11 +2369,11 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
             }
         }
 
-        int columnCount;
+        int screenHeight;
         Context context;
 
-        WishesAdapter(int screenWidth, Context c) {
-            columnCount = screenWidth;
+        WishesAdapter(int screenHeight, Context c) {
+            this.screenHeight = screenHeight;
             context = c;
         }
 
@@ -2395,7 +2395,7 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
         @Override
         public ViewH onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             System.out.println("@@@@@@@@create");
-            return new ViewH(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.wtishes_layout, viewGroup, false), columnCount);
+            return new ViewH(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.wtishes_layout, viewGroup, false), screenHeight);
         }
     }
 
@@ -2406,7 +2406,7 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
             LinearLayout rootLayout;
             RelativeLayout selectedLayout;
 
-            ViewH(View view, int columns) {
+            ViewH(View view, int screenHeight) {
                 super(view);
                 fontText = view.findViewById(R.id.font_main);
                 rootLayout = view.findViewById(R.id.root_layout);
@@ -2418,7 +2418,7 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
             }
         }
 
-        int columnCount;
+        int screenHeight;
         Context context;
         /**
          * This index shadows the activity's own position. It marks the highlighted cell only and
@@ -2434,8 +2434,8 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
             notifyDataSetChanged();
         }
 
-        MyAdapter(int screenWidth, Context c) {
-            columnCount = screenWidth;
+        MyAdapter(int screenHeight, Context c) {
+            this.screenHeight = screenHeight;
             context = c;
         }
 
@@ -2472,7 +2472,7 @@ public class TextSelect extends Activity implements BgInterface, ColorAdapterInt
         @Override
         public ViewH onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             System.out.println("@@@@@@@@create");
-            return new ViewH(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.font_gridview, viewGroup, false), columnCount);
+            return new ViewH(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.font_gridview, viewGroup, false), screenHeight);
         }
     }
 
